@@ -1,0 +1,32 @@
+package app.swipe;
+
+import android.view.View;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+import viewcompat.ViewPostHelper;
+
+/**
+ * Reposts itself every animation frame while the behavior's helper keeps settling. It stops once
+ * continueSettling returns false or a is null.
+ */
+public final class SettleRunnable implements Runnable {
+
+        public final View view;
+
+        public final SwipeDismissBehavior behavior;
+
+        public SettleRunnable(
+                final SwipeDismissBehavior behavior, final View view,
+                final boolean dismiss) {
+            this.behavior = behavior;
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            if (behavior.a != null && behavior.a.continueSettling()) {
+                ViewPostHelper.postOnAnimation(view, this);
+            }
+        }
+    }
