@@ -42,7 +42,7 @@ import graphics.SpinnerDrawable;
 import sheet.SheetSettleTask;
 
 import views.ViewIds;
-import views.ViewPosting;
+import viewsupport.ViewPosting;
 
 import drag.DragHelper;
 
@@ -51,7 +51,7 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import widget.scroll.AutoScrollTouchListener;
-import scroll.FlingScroller;
+import widget.scroll.ScrollerState;
 import scroll.ListViewHelper;
 
 /**
@@ -113,16 +113,16 @@ public final class f_2 implements Runnable {
                 if (autoScrollTouchListener.activeScroll) {
                     if (autoScrollTouchListener.scrolling) {
                         autoScrollTouchListener.scrolling = false;
-                        FlingScroller flingScroller = autoScrollTouchListener.scroller;
+                        ScrollerState flingScroller = autoScrollTouchListener.scroller;
                         flingScroller.getClass();
                         long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
                         flingScroller.startTime = currentAnimationTimeMillis;
-                        flingScroller.endTime = -1;
+                        flingScroller.stopTime = -1;
                         flingScroller.lastTime = currentAnimationTimeMillis;
-                        flingScroller.initialFactor = 0.5f;
+                        flingScroller.stopValue = 0.5f;
                     }
-                    FlingScroller currentScroller = autoScrollTouchListener.scroller;
-                    boolean finished = currentScroller.endTime > 0 && AnimationUtils.currentAnimationTimeMillis() > currentScroller.endTime + currentScroller.durationMillis;
+                    ScrollerState currentScroller = autoScrollTouchListener.scroller;
+                    boolean finished = currentScroller.stopTime > 0 && AnimationUtils.currentAnimationTimeMillis() > currentScroller.stopTime + currentScroller.effectiveRampDown;
                     if (finished || !autoScrollTouchListener.canScroll()) {
                         autoScrollTouchListener.activeScroll = false;
                         return;
@@ -141,14 +141,14 @@ public final class f_2 implements Runnable {
                     // stops any delta being computed from a zero start time.
                     if (currentScroller.lastTime != 0) {
                         long now = AnimationUtils.currentAnimationTimeMillis();
-                        float progress = currentScroller.computeProgress(now);
+                        float progress = currentScroller.valueAt(now);
                         long elapsed = now - currentScroller.lastTime;
                         currentScroller.lastTime = now;
                         // The factor 4p - 4p² is 0 at p = 0 and p = 1 and reaches 1 at p = 0.5, so
                         // the step is largest mid-ramp. For example, elapsed 16, progress 0.25 and
-                        // scaleFactor 10 give 16 * 0.75 * 10 = 120 pixels. The cast truncates
-                        // toward zero, so tiny steps become 0.
-                        int scrollDelta = (int) (elapsed * (progress * 4.0f + -4.0f * progress * progress) * currentScroller.scaleFactor);
+                        // targetVelocityY 10 give 16 * 0.75 * 10 = 120 pixels. The cast
+                        // truncates toward zero, so tiny steps become 0.
+                        int scrollDelta = (int) (elapsed * (progress * 4.0f + -4.0f * progress * progress) * currentScroller.targetVelocityY);
                         ListView listView = autoScrollTouchListener.listView;
                         // From API 19 the list scrolls by the delta directly. Older versions
                         // reselect the first visible row with its top moved by the delta, and they
@@ -195,10 +195,10 @@ public final class f_2 implements Runnable {
                 // posted is cleared first so a later settle request can post this task again.
                 sheetSettleTask.posted = false;
                 DragHelper dragHelper = ((BottomSheetBehavior) sheetSettleTask.sheet).M;
-                // While the helper is still dragging, settle is called again with the same target
-                // state. Otherwise the target is applied only when L equals 2, and nothing happens
-                // for any other L.
-                if (dragHelper != null && dragHelper.isDragging()) {
+                // While the helper is still settling (each call moves the sheet a step), settle is
+                // called again with the same target state. Otherwise the target is applied only
+                // when L equals 2, and nothing happens for any other L.
+                if (dragHelper != null && dragHelper.continueSettling()) {
                     sheetSettleTask.settle(sheetSettleTask.targetState);
                     return;
                 }
@@ -261,7 +261,7 @@ public final class f_2 implements Runnable {
                 MainActivity mainActivity = roundEndTask.activity;
                 int sharedCounter = MainActivity.sharedCounter;
                 // The sound is played before the overlay is cleared.
-                mainActivity.playSound(R.raw.apfel_statuswechsel);
+                mainActivity.startBackgroundTask(R.raw.apfel_statuswechsel);
                 roundEndTask.activity.overlayLayout.removeAllViews();
                 return;
             case 12:
@@ -308,7 +308,7 @@ public final class f_2 implements Runnable {
                 MainActivity mainActivity3 = menuClickListener7.activity;
                 if (!mainActivity3.alreadyPlayed) {
                     if (mainActivity3.soundEnabled) {
-                        mainActivity3.playSound(R.raw.apfel_start);
+                        mainActivity3.startBackgroundTask(R.raw.apfel_start);
                     }
                     MainActivity mainActivity4 = menuClickListener7.activity;
                     // These reset values start a first round. They are shown through titleText,
@@ -320,7 +320,7 @@ public final class f_2 implements Runnable {
                     mainActivity4.playerSum = 8;
                     mainActivity4.targetSum = 9;
                     int contentHeight = mainActivity4.contentHeight;
-                    int buttonSizeA = mainActivity4.buttonSizeA;
+                    int buttonSizeA = mainActivity4.cellSize;
                     int buttonSizeB = mainActivity4.buttonSizeB;
                     int contentWidth = mainActivity4.contentWidth;
                     int verticalGap = (contentHeight - buttonSizeA - buttonSizeB - contentWidth) / 3;
@@ -334,7 +334,7 @@ public final class f_2 implements Runnable {
                     int gridX = (mainActivity4.screenWidth - contentWidth) / 2;
                     int unit = buttonSizeA / 20;
                     int iconSize = buttonSizeA / 2;
-                    mainActivity4.tileSize = iconSize;
+                    mainActivity4.pointerOffset = iconSize;
                     int halfIcon = iconSize / 2;
                     int badgeHeight = iconSize + halfIcon;
                     double badgeHeightValue = badgeHeight;
@@ -358,7 +358,7 @@ public final class f_2 implements Runnable {
                     int counterWidth = iconSize + iconSize;
                     int boardWidth = mainActivity4.contentWidth;
                     int barHeight = boardWidth / 5;
-                    int circleY = verticalGap + mainActivity4.buttonSizeA;
+                    int circleY = verticalGap + mainActivity4.cellSize;
                     int circleSize = mainActivity4.buttonSizeB;
                     int barY = e_2.e(circleSize, barHeight, 2, circleY);
                     int circleX = (mainActivity4.screenWidth - circleSize) / 2;
@@ -421,7 +421,7 @@ public final class f_2 implements Runnable {
                         tiles.add(scoreBadge3);
                     }
                     Collections.shuffle(tiles);
-                    mainActivity4.tileState = 1;
+                    mainActivity4.tutorialStep = 1;
                     int tileIndex = 0;
                     for (int row = 4; row > 0; row--) {
                         int tileX = gridX;
@@ -431,12 +431,12 @@ public final class f_2 implements Runnable {
                             scoreBadge4.setPosY(rowY);
                             scoreBadge4.setOnClickListener(new TileClickListener(mainActivity4, tiles, 0));
                             startLayout.addView(scoreBadge4);
-                            // tileState starts at 1 and is set to 2 by the first badge reporting
+                            // tutorialStep starts at 1 and is set to 2 by the first badge reporting
                             // getZahl() == 2, so only one badge is enabled and buttonF is built
                             // only once. Placement starts with the bottom row, left to right, so
                             // that badge is the first 2 in placement order after the shuffle.
-                            if (scoreBadge4.getZahl() == 2 && mainActivity4.tileState == 1) {
-                                mainActivity4.tileState = 2;
+                            if (scoreBadge4.getZahl() == 2 && mainActivity4.tutorialStep == 1) {
+                                mainActivity4.tutorialStep = 2;
                                 mainActivity4.buttonF = new ImageView(mainActivity4);
                                 mainActivity4.buttonF.setLayoutParams(new FrameLayout.LayoutParams(iconSize, iconSize));
                                 mainActivity4.buttonF.setBackgroundResource(2131165479);
@@ -601,19 +601,19 @@ public final class f_2 implements Runnable {
                     // The old content is removed before the new start layout is added, so the two
                     // screens never show together. The selection is cleared so no picks carry over
                     // into this round.
-                    mainActivity4.contentLayout.removeAllViews();
-                    mainActivity4.contentLayout.addView(startLayout);
-                    mainActivity4.selection.clear();
+                    mainActivity4.screenLayout.removeAllViews();
+                    mainActivity4.screenLayout.addView(startLayout);
+                    mainActivity4.shuffledValues.clear();
                     mainActivity4.screenName = "erstestart";
                 } else if (mainActivity3.currentBonus > 0) {
                     mainActivity3.buildMapScreen();
                     if (menuClickListener7.activity.soundEnabled) {
-                        menuClickListener7.activity.playSound(R.raw.apfel_start);
+                        menuClickListener7.activity.startBackgroundTask(R.raw.apfel_start);
                     }
                 } else {
                     mainActivity3.buildBonusScreen();
                     if (menuClickListener7.activity.soundEnabled) {
-                        menuClickListener7.activity.playSound(R.raw.apfel_bonus);
+                        menuClickListener7.activity.startBackgroundTask(R.raw.apfel_bonus);
                     }
                 }
                 MainActivity mainActivity5 = menuClickListener7.activity;
@@ -644,7 +644,7 @@ public final class f_2 implements Runnable {
                 // With any help left, the normal help screen is built. With none, this panel is
                 // shown in its place.
                 if (mainActivity8.helpCount > 0) {
-                    MainActivity.buildHelpScreen(mainActivity8);
+                    MainActivity.buildHelpDialog(mainActivity8);
                 } else {
                     FrameLayout dimLayout = mainActivity8.createDimLayout();
                     MainActivity helpActivity = helpListener.activity;

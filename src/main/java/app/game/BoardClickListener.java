@@ -82,7 +82,7 @@ public final class BoardClickListener implements View.OnClickListener {
             this.activity.startTime = SystemClock.elapsedRealtime();
             view.setEnabled(false);
             if (this.activity.soundEnabled) {
-                this.activity.startDownloadThread(R.raw.apfel_checkbox);
+                this.activity.startBackgroundTask(R.raw.apfel_checkbox);
             }
             this.activity.buttonE.setBackgroundResource(0);
             view.setBackgroundResource(R.drawable.fon_suchzahl_rahme);
@@ -102,7 +102,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         mainActivity.canNavigate = false;
                         mainActivity.generateRound();
                         if (mainActivity.soundEnabled) {
-                            mainActivity.startDownloadThread(R.raw.apfel_korb);
+                            mainActivity.startBackgroundTask(R.raw.apfel_korb);
                         }
                         mainActivity.bonusSum = 0;
                         mainActivity.firstRun = true;
@@ -110,7 +110,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         // it by one.
                         mainActivity.roundCounter = 16;
                         int contentHeight = mainActivity.contentHeight;
-                        int buttonSizeA = mainActivity.buttonSizeA;
+                        int buttonSizeA = mainActivity.cellSize;
                         int buttonSizeB = mainActivity.buttonSizeB;
                         int contentWidth = mainActivity.contentWidth;
                         // The height left after the two top blocks and a square board of
@@ -325,17 +325,17 @@ public final class BoardClickListener implements View.OnClickListener {
                         float circleLeft = circleX;
                         equalsImage.setX(circleLeft);
                         float circleTopValue = circleTop;
-                        mainActivity.valueBarTitle = androidx.activity.e_2.h(equalsImage, circleTopValue, layout, equalsImage, mainActivity);
-                        mainActivity.valueBarTitle.setLayoutParams(new FrameLayout.LayoutParams(circleSize, circleSize));
-                        mainActivity.valueBarTitle.setSingleLine(true);
-                        mainActivity.valueBarTitle.setText("=");
-                        mainActivity.valueBarTitle.setTextSize(0, sumFontSizeValue);
-                        mainActivity.valueBarTitle.setGravity(17);
-                        mainActivity.valueBarTitle.setTypeface(Typeface.createFromAsset(mainActivity.getAssets(), "fonts/TT Masters DEMO Black.otf"));
-                        mainActivity.valueBarTitle.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
-                        mainActivity.valueBarTitle.setX(circleLeft);
-                        mainActivity.valueBarTitle.setY(circleTopValue);
-                        layout.addView(mainActivity.valueBarTitle);
+                        mainActivity.infoText = androidx.activity.e_2.h(equalsImage, circleTopValue, layout, equalsImage, mainActivity);
+                        mainActivity.infoText.setLayoutParams(new FrameLayout.LayoutParams(circleSize, circleSize));
+                        mainActivity.infoText.setSingleLine(true);
+                        mainActivity.infoText.setText("=");
+                        mainActivity.infoText.setTextSize(0, sumFontSizeValue);
+                        mainActivity.infoText.setGravity(17);
+                        mainActivity.infoText.setTypeface(Typeface.createFromAsset(mainActivity.getAssets(), "fonts/TT Masters DEMO Black.otf"));
+                        mainActivity.infoText.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
+                        mainActivity.infoText.setX(circleLeft);
+                        mainActivity.infoText.setY(circleTopValue);
+                        layout.addView(mainActivity.infoText);
                         mainActivity.buttonE = new ImageView(mainActivity);
                         mainActivity.buttonE.setLayoutParams(new FrameLayout.LayoutParams(fieldWidth, fieldHeight));
                         mainActivity.buttonE.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -355,11 +355,11 @@ public final class BoardClickListener implements View.OnClickListener {
                         mainActivity.valueText.setX(rightFieldX);
                         mainActivity.valueText.setY(fieldTop);
                         layout.addView(mainActivity.valueText);
-                        // This replaces the whole screen. titleText, labelText, subtitleText,
-                        // valueText, valueBarTitle, buttonD and buttonE now refer to the views
+                        // This replaces the screen layer. titleText, labelText, subtitleText,
+                        // valueText, infoText, buttonD and buttonE now refer to the views
                         // created above, so later taps update these.
-                        mainActivity.rootLayout.removeAllViews();
-                        mainActivity.rootLayout.addView(layout);
+                        mainActivity.screenLayout.removeAllViews();
+                        mainActivity.screenLayout.addView(layout);
                         // This is cleared only after all 16 tiles have read their values. Moving
                         // it above the tile loops would make get(idx) fail.
                         mainActivity.shuffledValues.clear();
@@ -375,7 +375,7 @@ public final class BoardClickListener implements View.OnClickListener {
             case 1:
                 if (SystemClock.elapsedRealtime() - mainActivity.startTime >= mainActivity.delayMillis) {
                     mainActivity.startTime = SystemClock.elapsedRealtime();
-                    MainActivity.animateTranslationY(mainActivity.dialogLayout, mainActivity.screenHeight, 450);
+                    MainActivity.animateLayoutY(mainActivity.dialogLayout, mainActivity.screenHeight, 450);
                     // The follow-up is posted on the main looper, so it runs on the UI thread once
                     // the delay has passed.
                     new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.f_2(this, 21), 500L);
@@ -394,14 +394,14 @@ public final class BoardClickListener implements View.OnClickListener {
                     if (mainActivity.firstRun) {
                         MainActivity.addToPlayerSum(mainActivity, selectedTile.getZahl());
                         mainActivity.subtitleText.setText(mainActivity.playerSum + "");
-                        MainActivity.animateScaleBounce(mainActivity, mainActivity.subtitleText, 100, 0);
+                        MainActivity.pulseView(mainActivity, mainActivity.subtitleText, 100, 0);
                     } else {
                         MainActivity.addToTargetSum(mainActivity, selectedTile.getZahl());
                         mainActivity.valueText.setText(mainActivity.targetSum + "");
-                        MainActivity.animateScaleBounce(mainActivity, mainActivity.valueText, 100, 0);
+                        MainActivity.pulseView(mainActivity, mainActivity.valueText, 100, 0);
                     }
                     if (mainActivity.soundEnabled) {
-                        mainActivity.startDownloadThread(R.raw.apfel_fall);
+                        mainActivity.startBackgroundTask(R.raw.apfel_fall);
                     }
                     // As in action 8, bonusSum receives the absolute value of the tile.
                     int value = selectedTile.getZahl();
@@ -410,7 +410,7 @@ public final class BoardClickListener implements View.OnClickListener {
                     }
                     MainActivity.addToBonusSum(mainActivity, value);
                     mainActivity.titleText.setText("" + mainActivity.bonusSum);
-                    MainActivity.checkRoundEnd(mainActivity);
+                    MainActivity.checkRound(mainActivity);
                     return;
                 }
                 return;
@@ -418,9 +418,9 @@ public final class BoardClickListener implements View.OnClickListener {
                 if (SystemClock.elapsedRealtime() - mainActivity.startTime >= mainActivity.delayMillis) {
                     mainActivity.startTime = SystemClock.elapsedRealtime();
                     if (mainActivity.soundEnabled) {
-                        mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                        mainActivity.startBackgroundTask(R.raw.apfel_buttons);
                     }
-                    MainActivity.animateTranslationY(mainActivity.dialogLayout, mainActivity.screenHeight, 500);
+                    MainActivity.animateLayoutY(mainActivity.dialogLayout, mainActivity.screenHeight, 500);
                     new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.f_2(this, 22), 600L);
                     return;
                 }
@@ -432,13 +432,13 @@ public final class BoardClickListener implements View.OnClickListener {
                     // animates out.
                     view.setEnabled(false);
                     if (mainActivity.soundEnabled) {
-                        mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                        mainActivity.startBackgroundTask(R.raw.apfel_buttons);
                     }
                     // Child 0 is the dim background and child 1 is the dialog, the order in which
                     // actions 9 and 10 add them. A different order would animate the wrong view or
                     // fail the casts.
                     FrameLayout background = (FrameLayout) mainActivity.overlayLayout.getChildAt(0);
-                    MainActivity.animateTranslationY((FrameLayout) mainActivity.overlayLayout.getChildAt(1), mainActivity.screenHeight, 400);
+                    MainActivity.animateLayoutY((FrameLayout) mainActivity.overlayLayout.getChildAt(1), mainActivity.screenHeight, 400);
                     MainActivity.fadeOutView(mainActivity, background, 200, 400);
                     // The follow-up is posted after the slide and fade have been started, so the
                     // views are still attached when those animations run.
@@ -454,7 +454,7 @@ public final class BoardClickListener implements View.OnClickListener {
                     // it back.
                     mainActivity.canNavigate = false;
                     if (mainActivity.soundEnabled) {
-                        mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                        mainActivity.startBackgroundTask(R.raw.apfel_buttons);
                     }
                     mainActivity.screenName = "dWarten";
                     // The overlay is emptied first, so the dim layer and spinner replace the
@@ -487,10 +487,10 @@ public final class BoardClickListener implements View.OnClickListener {
                     mainActivity.startTime = SystemClock.elapsedRealtime();
                     view.setEnabled(false);
                     if (mainActivity.soundEnabled) {
-                        mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                        mainActivity.startBackgroundTask(R.raw.apfel_buttons);
                     }
                     FrameLayout background = (FrameLayout) mainActivity.overlayLayout.getChildAt(0);
-                    MainActivity.animateTranslationY((FrameLayout) mainActivity.overlayLayout.getChildAt(1), mainActivity.screenHeight, 400);
+                    MainActivity.animateLayoutY((FrameLayout) mainActivity.overlayLayout.getChildAt(1), mainActivity.screenHeight, 400);
                     MainActivity.fadeOutView(mainActivity, background, 200, 400);
                     new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.f_2(this, 24), 600L);
                     return;
@@ -503,10 +503,10 @@ public final class BoardClickListener implements View.OnClickListener {
                     mainActivity.startTime = SystemClock.elapsedRealtime();
                     view.setEnabled(false);
                     if (mainActivity.soundEnabled) {
-                        mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                        mainActivity.startBackgroundTask(R.raw.apfel_buttons);
                     }
                     FrameLayout background = (FrameLayout) mainActivity.overlayLayout.getChildAt(0);
-                    MainActivity.animateTranslationY((FrameLayout) mainActivity.overlayLayout.getChildAt(1), mainActivity.screenHeight, 400);
+                    MainActivity.animateLayoutY((FrameLayout) mainActivity.overlayLayout.getChildAt(1), mainActivity.screenHeight, 400);
                     MainActivity.fadeOutView(mainActivity, background, 200, 400);
                     new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.f_2(this, 25), 600L);
                     return;
@@ -519,10 +519,10 @@ public final class BoardClickListener implements View.OnClickListener {
                     mainActivity.startTime = SystemClock.elapsedRealtime();
                     view.setEnabled(false);
                     if (mainActivity.soundEnabled) {
-                        mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                        mainActivity.startBackgroundTask(R.raw.apfel_buttons);
                     }
                     FrameLayout background = (FrameLayout) mainActivity.overlayLayout.getChildAt(0);
-                    MainActivity.animateTranslationY((FrameLayout) mainActivity.overlayLayout.getChildAt(1), mainActivity.screenHeight, 400);
+                    MainActivity.animateLayoutY((FrameLayout) mainActivity.overlayLayout.getChildAt(1), mainActivity.screenHeight, 400);
                     MainActivity.fadeOutView(mainActivity, background, 200, 400);
                     new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.f_2(this, 26), 600L);
                     return;
@@ -535,27 +535,27 @@ public final class BoardClickListener implements View.OnClickListener {
                         ScoreBadge tile = (ScoreBadge) view;
                         // The enabled flag lets each tile count only once. It stays false, so a
                         // second tap on the same tile does nothing even after canNavigate is back.
-                        if (tile.enabled) {
+                        if (tile.active) {
                             // canNavigate is left false here, because this branch never sets it
                             // back.
                             mainActivity.canNavigate = false;
-                            tile.enabled = false;
+                            tile.active = false;
                             // firstRun chooses the side: true adds the value to playerSum (left
                             // field, buttonD), and false adds it to targetSum (right field,
                             // buttonE).
                             if (mainActivity.firstRun) {
                                 MainActivity.addToPlayerSum(mainActivity, tile.getZahl());
                                 mainActivity.subtitleText.setText(mainActivity.playerSum + "");
-                                MainActivity.animateScaleBounce(mainActivity, mainActivity.subtitleText, 100, 0);
+                                MainActivity.pulseView(mainActivity, mainActivity.subtitleText, 100, 0);
                             } else {
                                 MainActivity.addToTargetSum(mainActivity, tile.getZahl());
                                 mainActivity.valueText.setText(mainActivity.targetSum + "");
-                                MainActivity.animateScaleBounce(mainActivity, mainActivity.valueText, 100, 0);
+                                MainActivity.pulseView(mainActivity, mainActivity.valueText, 100, 0);
                             }
                             mainActivity.roundCounter--;
-                            MainActivity.animateRotationAndSlide(mainActivity, tile);
+                            MainActivity.dropView(mainActivity, tile);
                             if (mainActivity.soundEnabled) {
-                                mainActivity.startDownloadThread(R.raw.apfel_fall);
+                                mainActivity.startBackgroundTask(R.raw.apfel_fall);
                             }
                             // The bonus counts the magnitude. A tile of -7 lowers the chosen sum
                             // by 7 but raises bonusSum by 7.
@@ -567,7 +567,7 @@ public final class BoardClickListener implements View.OnClickListener {
                             mainActivity.titleText.setText("" + mainActivity.bonusSum);
                             // This runs after the sums, the counter and the labels are updated, so
                             // this tap is already included.
-                            MainActivity.checkRoundEnd(mainActivity);
+                            MainActivity.checkRound(mainActivity);
                             return;
                         }
                         return;
@@ -581,7 +581,7 @@ public final class BoardClickListener implements View.OnClickListener {
                     if (mainActivity.canNavigate) {
                         mainActivity.canNavigate = false;
                         if (mainActivity.soundEnabled) {
-                            mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                            mainActivity.startBackgroundTask(R.raw.apfel_buttons);
                         }
                         FrameLayout background = mainActivity.createDimLayout();
                         FrameLayout dialog = mainActivity.buildYesNoOverlay();
@@ -602,13 +602,13 @@ public final class BoardClickListener implements View.OnClickListener {
                     if (mainActivity.canNavigate) {
                         mainActivity.canNavigate = false;
                         if (mainActivity.soundEnabled) {
-                            mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                            mainActivity.startBackgroundTask(R.raw.apfel_buttons);
                         }
                         // With more than 4 helps left, the help screen opens directly. With 0 to 4
                         // left, the warning dialog below is built. This branch does not release
                         // the lock on the direct path.
                         if (mainActivity.helpCount > 4) {
-                            MainActivity.buildHelpScreen(mainActivity);
+                            MainActivity.buildHelpDialog(mainActivity);
                             return;
                         }
                         mainActivity.canNavigate = false;
@@ -741,7 +741,7 @@ public final class BoardClickListener implements View.OnClickListener {
                     if (mainActivity.canNavigate) {
                         mainActivity.canNavigate = false;
                         if (mainActivity.soundEnabled) {
-                            mainActivity.startDownloadThread(R.raw.apfel_checkbox);
+                            mainActivity.startBackgroundTask(R.raw.apfel_checkbox);
                         }
                         // Clearing the other field's frame and framing the tapped one keeps
                         // exactly one field highlighted. firstRun true sends the following tile
@@ -762,7 +762,7 @@ public final class BoardClickListener implements View.OnClickListener {
                     if (mainActivity.canNavigate) {
                         mainActivity.canNavigate = false;
                         if (mainActivity.soundEnabled) {
-                            mainActivity.startDownloadThread(R.raw.apfel_checkbox);
+                            mainActivity.startBackgroundTask(R.raw.apfel_checkbox);
                         }
                         // This frames the right field only, and firstRun false sends the following
                         // tile values to targetSum.

@@ -41,9 +41,9 @@ public final class GameStepTask implements Runnable {
                 if (bonus > 0) {
                     mainActivity.currentBonus = bonus - 1;
                 }
-                mainActivity.saveProgress();
+                mainActivity.storeCurrentProgress();
                 if (mainActivity.soundEnabled) {
-                    mainActivity.startDownloadThread(R.raw.apfel_gewonnen_zwei);
+                    mainActivity.startBackgroundTask(R.raw.apfel_gewonnen_zwei);
                 }
                 FrameLayout dimLayout = mainActivity.createDimLayout();
                 FrameLayout winOverlay = mainActivity.buildWinOverlay();
@@ -82,7 +82,7 @@ public final class GameStepTask implements Runnable {
                     }
                 }
                 if (mainActivity.soundEnabled) {
-                    mainActivity.startDownloadThread(R.raw.apfel_verloren);
+                    mainActivity.startBackgroundTask(R.raw.apfel_verloren);
                 }
                 FrameLayout dimLayout = mainActivity.createDimLayout();
                 int screenWidth = mainActivity.screenWidth;

@@ -67,7 +67,7 @@ public final class MenuClickListener implements View.OnClickListener
     activity.clearOverlay();
 
     if (activity.soundEnabled)
-      activity.startDownloadThread(R.raw.apfel_info);
+      activity.startBackgroundTask(R.raw.apfel_info);
 
     FrameLayout dimLayout = activity.createDimLayout();
     int screenWidth = activity.screenWidth;
@@ -458,14 +458,14 @@ public final class MenuClickListener implements View.OnClickListener
       MainActivity.slideInY(bonusFrame, this.activity.overlayOffset, 400, 200);
 
       if (this.activity.soundEnabled)
-        this.activity.startDownloadThread(R.raw.apfel_status);
+        this.activity.startBackgroundTask(R.raw.apfel_status);
     } else {
       // No overlay stays open on this path, so navigation is unlocked right away. The overlay path
       // above leaves it locked until its close button runs.
       this.activity.buildBonusScreen();
 
       if (this.activity.soundEnabled)
-        this.activity.startDownloadThread(R.raw.apfel_bonus);
+        this.activity.startBackgroundTask(R.raw.apfel_bonus);
 
       this.activity.canNavigate = true;
     }
@@ -493,7 +493,7 @@ public final class MenuClickListener implements View.OnClickListener
           FrameLayout view3 = (FrameLayout) mainActivity.overlayLayout.getChildAt(1);
 
           if (mainActivity.soundEnabled) {
-            mainActivity.startDownloadThread(R.raw.apfel_buttons);
+            mainActivity.startBackgroundTask(R.raw.apfel_buttons);
           }
 
           MainActivity.animateGroupTranslationY(mainActivity, view3, mainActivity.screenHeight, 400, 0);
@@ -508,7 +508,7 @@ public final class MenuClickListener implements View.OnClickListener
         if (SystemClock.elapsedRealtime() - mainActivity.startTime >= mainActivity.delayMillis) {
           mainActivity.startTime = SystemClock.elapsedRealtime();
           if (mainActivity.soundEnabled) {
-            mainActivity.startDownloadThread(R.raw.apfel_info);
+            mainActivity.startBackgroundTask(R.raw.apfel_info);
           }
 
           String startIoLink = mainActivity.getResources().getString(R.string.str_link_start_io);
@@ -529,7 +529,7 @@ public final class MenuClickListener implements View.OnClickListener
         if (SystemClock.elapsedRealtime() - mainActivity.startTime >= mainActivity.delayMillis) {
           mainActivity.startTime = SystemClock.elapsedRealtime();
           if (mainActivity.soundEnabled) {
-            mainActivity.startDownloadThread(R.raw.apfel_info);
+            mainActivity.startBackgroundTask(R.raw.apfel_info);
           }
 
           Intent intent = new Intent("android.intent.action.SENDTO");
@@ -550,12 +550,12 @@ public final class MenuClickListener implements View.OnClickListener
           mainActivity.startTime = SystemClock.elapsedRealtime();
           view.setEnabled(false);
 
-          // The tapped view is removed from the content layout and disabled before the next screen
-          // is built, so it cannot be tapped again.
-          mainActivity.contentLayout.removeView(view);
+          // The tapped view is removed from the root layout, where buildPrivacyScreen added it, and
+          // disabled before the next screen is built, so it cannot be tapped again.
+          mainActivity.rootLayout.removeView(view);
 
           if (mainActivity.soundEnabled) {
-            mainActivity.startDownloadThread(R.raw.apfel_info);
+            mainActivity.startBackgroundTask(R.raw.apfel_info);
           }
 
           ImageView bgImage = mainActivity.backgroundImage;
@@ -583,7 +583,7 @@ public final class MenuClickListener implements View.OnClickListener
               FrameLayout view2 = (FrameLayout) mainActivity.overlayLayout.getChildAt(1);
 
               if (mainActivity.soundEnabled) {
-                mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                mainActivity.startBackgroundTask(R.raw.apfel_buttons);
               }
 
               MainActivity.animateGroupTranslationY(mainActivity, view2, mainActivity.screenHeight, 400, 0);
@@ -601,7 +601,7 @@ public final class MenuClickListener implements View.OnClickListener
               FrameLayout view2 = (FrameLayout) mainActivity.overlayLayout.getChildAt(1);
 
               if (mainActivity.soundEnabled) {
-                mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                mainActivity.startBackgroundTask(R.raw.apfel_buttons);
               }
 
               MainActivity.animateGroupTranslationY(mainActivity, view2, mainActivity.screenHeight, 400, 0);
@@ -616,7 +616,7 @@ public final class MenuClickListener implements View.OnClickListener
               view.setEnabled(false);
 
               if (mainActivity.soundEnabled) {
-                mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                mainActivity.startBackgroundTask(R.raw.apfel_buttons);
               }
 
               FrameLayout view1 = (FrameLayout) mainActivity.overlayLayout.getChildAt(0);
@@ -643,7 +643,7 @@ public final class MenuClickListener implements View.OnClickListener
               view.setEnabled(false);
 
               if (mainActivity.soundEnabled) {
-                mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                mainActivity.startBackgroundTask(R.raw.apfel_buttons);
               }
 
               FrameLayout view1 = (FrameLayout) mainActivity.overlayLayout.getChildAt(0);
@@ -666,13 +666,13 @@ public final class MenuClickListener implements View.OnClickListener
                 mainActivity.buildMapScreen();
 
                 if (mainActivity.soundEnabled) {
-                  mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                  mainActivity.startBackgroundTask(R.raw.apfel_buttons);
                 }
               } else {
                 mainActivity.buildBonusScreen();
 
                 if (mainActivity.soundEnabled) {
-                  mainActivity.startDownloadThread(R.raw.apfel_bonus);
+                  mainActivity.startBackgroundTask(R.raw.apfel_bonus);
                 }
               }
 
@@ -707,7 +707,7 @@ public final class MenuClickListener implements View.OnClickListener
                 mainActivity.currentApples += currApples;
 
                 if (mainActivity.soundEnabled) {
-                  mainActivity.startDownloadThread(R.raw.apfel_bonus);
+                  mainActivity.startBackgroundTask(R.raw.apfel_bonus);
                 }
 
                 // difficulty must be non-null because equals is called on it. Any value other than
@@ -742,7 +742,7 @@ public final class MenuClickListener implements View.OnClickListener
                 mainActivity.canNavigate = false;
 
                 if (mainActivity.soundEnabled) {
-                  mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                  mainActivity.startBackgroundTask(R.raw.apfel_buttons);
                 }
 
                 mainActivity.buildMapScreen();
@@ -758,7 +758,7 @@ public final class MenuClickListener implements View.OnClickListener
                 mainActivity.canNavigate = false;
 
                 if (mainActivity.soundEnabled) {
-                  mainActivity.startDownloadThread(R.raw.apfel_kauf);
+                  mainActivity.startBackgroundTask(R.raw.apfel_kauf);
                 }
 
                 String link = mainActivity.getResources().getString(R.string.str_link_google_elektronik_seite);
@@ -807,7 +807,7 @@ public final class MenuClickListener implements View.OnClickListener
                 mainActivity.canNavigate = false;
 
                 if (mainActivity.soundEnabled) {
-                  mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                  mainActivity.startBackgroundTask(R.raw.apfel_buttons);
                 }
 
                 mainActivity.buildSettingsScreen();
@@ -828,7 +828,7 @@ public final class MenuClickListener implements View.OnClickListener
                 String text = builder.toString();
 
                 if (mainActivity.soundEnabled) {
-                  mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                  mainActivity.startBackgroundTask(R.raw.apfel_buttons);
                 }
 
                 Intent intent = new Intent();
@@ -850,7 +850,7 @@ public final class MenuClickListener implements View.OnClickListener
               if (mainActivity.canNavigate) {
 
                 if (mainActivity.soundEnabled) {
-                  mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                  mainActivity.startBackgroundTask(R.raw.apfel_buttons);
                 }
 
                 String packageName = mainActivity.getPackageName();
@@ -900,7 +900,7 @@ public final class MenuClickListener implements View.OnClickListener
                 mainActivity.clearOverlay();
 
                 if (mainActivity.soundEnabled) {
-                  mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                  mainActivity.startBackgroundTask(R.raw.apfel_buttons);
                 }
 
                 // Action 16 builds the version and status-tier info overlay. clearOverlay runs
@@ -1116,7 +1116,7 @@ public final class MenuClickListener implements View.OnClickListener
                 mainActivity.canNavigate = false;
                 // Navigation stays locked while the bounce plays. The follow-up task runs 400 ms
                 // later.
-                MainActivity.animateScaleBounce(mainActivity, view, 200, 0);
+                MainActivity.pulseView(mainActivity, view, 200, 0);
                 new Handler(mainActivity.getMainLooper()).postDelayed((new f_2(this, 20)), 400L);
               }
             }
@@ -1128,7 +1128,7 @@ public final class MenuClickListener implements View.OnClickListener
                 mainActivity.canNavigate = false;
 
                 if (mainActivity.soundEnabled) {
-                  mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                  mainActivity.startBackgroundTask(R.raw.apfel_buttons);
                 }
 
                 mainActivity.buildStartScreen();
@@ -1150,7 +1150,7 @@ public final class MenuClickListener implements View.OnClickListener
                   checkboxImage.setBackgroundResource(2131165307);
                 } else {
                   mainActivity.soundEnabled = true;
-                  mainActivity.startDownloadThread(R.raw.apfel_checkbox);
+                  mainActivity.startBackgroundTask(R.raw.apfel_checkbox);
                   checkboxImage.setBackgroundResource(2131165326);
                 }
 
@@ -1175,7 +1175,7 @@ public final class MenuClickListener implements View.OnClickListener
                   mainActivity.musicEnabled = true;
 
                   if (mainActivity.soundEnabled) {
-                    mainActivity.startDownloadThread(R.raw.apfel_checkbox);
+                    mainActivity.startBackgroundTask(R.raw.apfel_checkbox);
                   }
 
                   checkboxImage.setBackgroundResource(2131165326);
@@ -1197,7 +1197,7 @@ public final class MenuClickListener implements View.OnClickListener
                 mainActivity.difficulty = "leicht";
 
                 if (mainActivity.soundEnabled) {
-                  mainActivity.startDownloadThread(R.raw.apfel_checkbox);
+                  mainActivity.startBackgroundTask(R.raw.apfel_checkbox);
                 }
 
                 // All difficulty buttons are reset first, then the current one is selected, so
@@ -1219,7 +1219,7 @@ public final class MenuClickListener implements View.OnClickListener
                 mainActivity.difficulty = "mittel";
 
                 if (mainActivity.soundEnabled) {
-                  mainActivity.startDownloadThread(R.raw.apfel_checkbox);
+                  mainActivity.startBackgroundTask(R.raw.apfel_checkbox);
                 }
 
                 mainActivity.resetDifficultyButtons();
@@ -1238,7 +1238,7 @@ public final class MenuClickListener implements View.OnClickListener
 
                 mainActivity.difficulty = "schwer";
                 if (mainActivity.soundEnabled) {
-                  mainActivity.startDownloadThread(R.raw.apfel_checkbox);
+                  mainActivity.startBackgroundTask(R.raw.apfel_checkbox);
                 }
 
                 mainActivity.resetDifficultyButtons();
@@ -1271,13 +1271,13 @@ public final class MenuClickListener implements View.OnClickListener
                     mainActivity.buildMapScreen();
 
                     if (mainActivity.soundEnabled) {
-                      mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                      mainActivity.startBackgroundTask(R.raw.apfel_buttons);
                     }
                   } else {
                     mainActivity.buildBonusScreen();
 
                     if (mainActivity.soundEnabled) {
-                      mainActivity.startDownloadThread(R.raw.apfel_bonus);
+                      mainActivity.startBackgroundTask(R.raw.apfel_bonus);
                     }
                   }
 
@@ -1295,7 +1295,7 @@ public final class MenuClickListener implements View.OnClickListener
                 mainActivity.canNavigate = false;
 
                 if (mainActivity.soundEnabled) {
-                  mainActivity.startDownloadThread(R.raw.apfel_buttons);
+                  mainActivity.startBackgroundTask(R.raw.apfel_buttons);
                 }
 
                 mainActivity.buildStartScreen();
@@ -1315,10 +1315,10 @@ public final class MenuClickListener implements View.OnClickListener
                 mainActivity.canNavigate = false;
 
                 if (mainActivity.soundEnabled) {
-                  mainActivity.startDownloadThread(R.raw.apfel_status);
+                  mainActivity.startBackgroundTask(R.raw.apfel_status);
                 }
 
-                MainActivity.buildAppleScreen(mainActivity);
+                MainActivity.buildStatusScreen(mainActivity);
               }
             }
             break;

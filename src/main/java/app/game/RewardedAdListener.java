@@ -107,8 +107,8 @@ public final class RewardedAdListener implements AdEventListener {
 
     @Override
     public final void onReceiveAd(Ad ad) {
-        // ActivityTask runs on a new thread, while showAd is called on this callback's thread.
-        new Thread(new ActivityTask(this.activity, 3)).start();
+        // GameStepTask runs on a new thread, while showAd is called on this callback's thread.
+        new Thread(new GameStepTask(this.activity, 3)).start();
         this.ad.showAd();
     }
 }

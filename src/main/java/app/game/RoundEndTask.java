@@ -33,7 +33,7 @@ public final class RoundEndTask implements Runnable {
         MainActivity mainActivity = this.activity;
         switch (mode) {
             case 0:
-                mainActivity.buildAppleScreen();
+                MainActivity.buildStatusScreen(mainActivity);
                 // The fade takes 200 + 600 = 800 ms, so the cleanup posted at 900 ms runs after
                 // it.
                 MainActivity.animateGroupTranslationY(mainActivity, topLayout, mainActivity.screenHeight, 400, 200);
@@ -76,7 +76,7 @@ public final class RoundEndTask implements Runnable {
                     mainActivity.buildBonusScreen();
                     if (mainActivity.soundEnabled) {
                         // The bonus sound plays only on the path without the ad check.
-                        mainActivity.startDownloadThread(R.raw.apfel_bonus);
+                        mainActivity.startBackgroundTask(R.raw.apfel_bonus);
                     }
                 }
                 MainActivity.animateGroupTranslationY(mainActivity, topLayout, mainActivity.screenHeight, 400, 200);

@@ -45,15 +45,15 @@ public final class TileClickListener implements View.OnClickListener {
                     if (mainActivity.firstRun) {
                         mainActivity.playerSum += scoreBadge.getZahl();
                         androidx.activity.e_2.p(new StringBuilder(""), mainActivity.playerSum, mainActivity.subtitleText);
-                        MainActivity.animateScaleBounce(mainActivity, mainActivity.subtitleText, 100, 0);
+                        MainActivity.pulseView(mainActivity, mainActivity.subtitleText, 100, 0);
                     } else {
                         mainActivity.targetSum += scoreBadge.getZahl();
                         androidx.activity.e_2.p(new StringBuilder(""), mainActivity.targetSum, mainActivity.valueText);
-                        MainActivity.animateScaleBounce(mainActivity, mainActivity.valueText, 100, 0);
+                        MainActivity.pulseView(mainActivity, mainActivity.valueText, 100, 0);
                     }
-                    MainActivity.animateRotationAndSlide(mainActivity, scoreBadge);
+                    MainActivity.dropView(mainActivity, scoreBadge);
                     if (mainActivity.soundEnabled) {
-                        mainActivity.startDownloadThread(R.raw.apfel_fall);
+                        mainActivity.startBackgroundTask(R.raw.apfel_fall);
                     }
                     // Step 2 moves to 3 and points at the second selector. Step 4 moves to 5 and
                     // points at the badge with value 3. Any other step shows the win overlay.
@@ -67,8 +67,8 @@ public final class TileClickListener implements View.OnClickListener {
                                 // Only the first badge with value 3 is enabled. If none exists,
                                 // the pointer stays where it is.
                                 if (badge.getZahl() == 3) {
-                                    mainActivity.hintPointer.setX(badge.getX() + mainActivity.pointerOffset);
-                                    mainActivity.hintPointer.setY(badge.getY() + mainActivity.pointerOffset);
+                                    mainActivity.buttonF.setX(badge.getX() + mainActivity.pointerOffset);
+                                    mainActivity.buttonF.setY(badge.getY() + mainActivity.pointerOffset);
                                     badge.setEnabled(true);
                                     return;
                                 }
@@ -76,9 +76,9 @@ public final class TileClickListener implements View.OnClickListener {
                             return;
                         }
                         // Setting X to the screen width moves the pointer off screen.
-                        mainActivity.hintPointer.setX(mainActivity.screenWidth);
-                        FrameLayout frameLayout = mainActivity.buildDimLayout();
-                        FrameLayout winLayout = mainActivity.buildWinLayout();
+                        mainActivity.buttonF.setX(mainActivity.screenWidth);
+                        FrameLayout frameLayout = mainActivity.createDimLayout();
+                        FrameLayout winLayout = mainActivity.buildWinOverlay();
                         // The dim layout is added first so the win layout draws above it.
                         mainActivity.overlayLayout.addView(frameLayout);
                         mainActivity.overlayLayout.addView(winLayout);
@@ -90,9 +90,9 @@ public final class TileClickListener implements View.OnClickListener {
                         return;
                     }
                     mainActivity.tutorialStep = 3;
-                    mainActivity.hintPointer.setX(mainActivity.secondSelector.getX() + mainActivity.pointerOffset);
-                    mainActivity.hintPointer.setY(mainActivity.secondSelector.getY() + mainActivity.pointerOffset / 2);
-                    mainActivity.secondSelector.setEnabled(true);
+                    mainActivity.buttonF.setX(mainActivity.buttonE.getX() + mainActivity.pointerOffset);
+                    mainActivity.buttonF.setY(mainActivity.buttonE.getY() + mainActivity.pointerOffset / 2);
+                    mainActivity.buttonE.setEnabled(true);
                     return;
                 }
                 return;
@@ -104,18 +104,18 @@ public final class TileClickListener implements View.OnClickListener {
                     if (mainActivity.tutorialStep == 3) {
                         mainActivity.tutorialStep = 4;
                         if (mainActivity.soundEnabled) {
-                            mainActivity.startDownloadThread(R.raw.apfel_checkbox);
+                            mainActivity.startBackgroundTask(R.raw.apfel_checkbox);
                         }
                         // The highlight frame moves from the first selector to the tapped one.
-                        mainActivity.firstSelector.setBackgroundResource(0);
+                        mainActivity.buttonD.setBackgroundResource(0);
                         view.setBackgroundResource(R.drawable.fon_suchzahl_rahme);
                         mainActivity.firstRun = false;
                         Iterator iterator = this.tiles.iterator();
                         while (iterator.hasNext()) {
                             ScoreBadge badge = (ScoreBadge) iterator.next();
                             if (badge.getZahl() == -2) {
-                                mainActivity.hintPointer.setX(badge.getX() + mainActivity.pointerOffset);
-                                mainActivity.hintPointer.setY(badge.getY() + mainActivity.pointerOffset);
+                                mainActivity.buttonF.setX(badge.getX() + mainActivity.pointerOffset);
+                                mainActivity.buttonF.setY(badge.getY() + mainActivity.pointerOffset);
                                 badge.setEnabled(true);
                                 return;
                             }

@@ -208,7 +208,7 @@ public class ActivityMyInterstitial extends CompatActivity {
 
         }
 
-        if (ruPosition == 0 || dePosition == 0 || enPosition == 0) {
+        if (ruPosition == 0 && dePosition == 0 && enPosition == 0) {
             Collections.shuffle(itemList);
         }
 
@@ -246,6 +246,7 @@ public class ActivityMyInterstitial extends CompatActivity {
         image.setScaleType(ImageView.ScaleType.FIT_XY);
         image.setX((breite - imageBreite) / 2);
         image.setY((hoehePanel - imageHoehe) / 2);
+        image.setOnClickListener(new InterstitialClickListener(ActivityMyInterstitial.this, 1));
 
         // Each id picks a language-specific image and, for every id except 1, a package name in
         // targetPackage.

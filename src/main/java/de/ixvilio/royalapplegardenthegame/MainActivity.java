@@ -32,7 +32,7 @@ import com.startapp.sdk.ads.splash.SplashConfig;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import d.m;
+import base.CompatActivity;
 
 import app.game.BoardClickListener;
 import app.game.GameStepTask;
@@ -49,9 +49,11 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Random;
 
-public class MainActivity extends m {
+public class MainActivity extends CompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
+
+    public static int sharedCounter;
 
     // Schaltflächen der Spielstufen
     public ImageView difficultyEasyButton,
@@ -68,6 +70,9 @@ public class MainActivity extends m {
 
     // Anzahl verbleibender Tipps
     public int helpCount;
+
+    // Schritt der Einführung und Versatz ihres Zeigers
+    public int tutorialStep, pointerOffset;
 
     // Status Bonus zu Beginn jeder Stufe
     public int initialEasyBonus, initialMediumBonus, initialHardBonus;
@@ -1789,6 +1794,12 @@ public class MainActivity extends m {
         dialogLayout.addView(yesText);
 
         return dialogLayout;
+
+    }
+
+    public final void clearOverlay() {
+
+        overlayLayout.removeAllViews();
 
     }
 
