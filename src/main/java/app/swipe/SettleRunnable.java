@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import viewcompat.ViewPostHelper;
+import viewsupport.ViewPosting;
 
 /**
  * Reposts itself every animation frame while the behavior's helper keeps settling. It stops once
@@ -26,7 +26,7 @@ public final class SettleRunnable implements Runnable {
         @Override
         public void run() {
             if (behavior.a != null && behavior.a.continueSettling()) {
-                ViewPostHelper.postOnAnimation(view, this);
+                ViewPosting.postOnAnimation(view, this);
             }
         }
     }

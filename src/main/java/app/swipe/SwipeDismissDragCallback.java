@@ -8,7 +8,7 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 import support.DragCallback;
 
 import viewcompat.ViewLayoutHelper;
-import viewcompat.ViewPostHelper;
+import viewsupport.ViewPosting;
 
 /**
  * Horizontal swipe-to-dismiss drag. The view moves at most one child width from where the drag
@@ -153,7 +153,7 @@ public final class SwipeDismissDragCallback extends DragCallback {
             // The view keeps settling while this returns true. The posted runnable advances the
             // settle on each animation frame.
             if (behavior.a.settleCapturedViewAt(targetLeft, child.getTop())) {
-                ViewPostHelper.postOnAnimation(
+                ViewPosting.postOnAnimation(
                         child, new SettleRunnable(behavior, child, dismiss));
             }
         }

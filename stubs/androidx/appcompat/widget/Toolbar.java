@@ -1,0 +1,15 @@
+/*
+ * Stand-in for androidx.appcompat.widget.Toolbar, for f_2 case 3: a holds its menu view.
+ */
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+public class Toolbar extends FrameLayout {
+    public ActionMenuView a;
+
+    public Toolbar(Context context) {
+        super(context);
+    }
+}

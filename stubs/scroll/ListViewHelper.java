@@ -1,0 +1,12 @@
+/*
+ * Stand-in for androidx.core.widget.ListViewCompat, for f_2 case 4.
+ */
+package scroll;
+
+import android.widget.ListView;
+
+public final class ListViewHelper {
+    public static void scrollListBy(ListView listView, int y) {
+        listView.scrollListBy(y);
+    }
+}
