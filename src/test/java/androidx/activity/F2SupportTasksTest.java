@@ -1,0 +1,153 @@
+package androidx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.e2;
+import androidx.appcompat.widget.m;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.b0_2;
+
+import app.swipe.SwipeDismissDragCallback;
+
+import com.google.android.material.behavior.SwipeDismissBehavior;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import drag.DragHelper;
+import graphics.SpinnerDrawable;
+import sheet.SheetSettleTask;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** Job 17: f_2's posted support tasks (cases 0 to 9) on their stand-ins. Case 4: AutoScrollTouchListenerTest. */
+@RunWith(RobolectricTestRunner.class)
+public class F2SupportTasksTest {
+    private Activity activity;
+
+    @Before
+    public void stepFramesWithTheClock() {
+        ShadowChoreographer.setPaused(true);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private static void idle(long millis) {
+        for (long passed = 0; passed <= millis; passed += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    @Test
+    public void backTaskFinishesTheActivity() {
+        k_2 owner = Robolectric.buildActivity(k_2.class).setup().get();
+        new f_2(owner, 0).run();
+        assertTrue(owner.isFinishing());
+    }
+
+    @Test
+    public void spinnerFramesKeepTurningIt() {
+        SpinnerDrawable spinner = new SpinnerDrawable();
+        ImageView image = new ImageView(activity);
+        image.setImageDrawable(spinner);
+        activity.setContentView(image);
+        new f_2(spinner, 1).run();
+        idle(250);
+        assertTrue(spinner.angle > 45);
+    }
+
+    @Test
+    public void stateRefreshWaitsForPendingHoverTask() {
+        e2 list = new e2(activity);
+        StateListDrawable background = new StateListDrawable();
+        ColorDrawable pressed = new ColorDrawable(0xffff0000);
+        background.addState(new int[] {android.R.attr.state_pressed}, pressed);
+        background.addState(new int[0], new ColorDrawable(0xff0000ff));
+        list.setBackground(background);
+        list.l = new f_2(list, 2);
+        list.setPressed(true);
+        assertFalse(background.getCurrent() == pressed);
+        list.l.run();
+        assertNull(list.l);
+        assertSame(pressed, background.getCurrent());
+    }
+
+    @Test
+    public void toolbarTaskShowsTheOverflowMenu() {
+        Toolbar toolbar = new Toolbar(activity);
+        new f_2(toolbar, 3).run();
+        toolbar.a = new ActionMenuView(activity);
+        toolbar.a.t = new m(toolbar.a);
+        new f_2(toolbar, 3).run();
+        assertSame(toolbar.a.t.overflow, ShadowPopupMenu.getLatestPopupMenu());
+    }
+
+    @Test
+    public void pauseAndStopGoOutOnlyWhenNoActivityHoldsThem() {
+        b0_2 idle = new b0_2();
+        idle.c = false;
+        idle.d = false;
+        new f_2(idle, 7).run();
+        assertEquals(Lifecycle.State.CREATED, idle.f.state);
+        assertTrue(idle.c && idle.d);
+
+        b0_2 resumed = new b0_2();
+        resumed.b = 1;
+        resumed.c = false;
+        resumed.d = false;
+        new f_2(resumed, 7).run();
+        assertNull(resumed.f.state);
+        assertFalse(resumed.d);
+    }
+
+    @Test
+    public void sheetSettlesToItsTargetAndTheHelperGoesIdle() {
+        FrameLayout parent = new FrameLayout(activity);
+        View sheetView = new View(activity);
+        parent.addView(sheetView, new FrameLayout.LayoutParams(100, 100));
+        activity.setContentView(parent);
+        idle(100);
+        DragHelper helper = new DragHelper(parent, new SwipeDismissDragCallback(new SwipeDismissBehavior()));
+        helper.captureChildView(sheetView, 0);
+        helper.settleCapturedViewAt(0, 300);
+        BottomSheetBehavior sheet = new BottomSheetBehavior();
+        sheet.M = helper;
+        sheet.L = 2;
+        new SheetSettleTask(sheet, sheetView).settle(4);
+        idle(1000);
+        assertEquals(300, sheetView.getTop());
+        assertEquals(4, sheet.L);
+        assertEquals(0, helper.dragState);
+    }
+
+    @Test
+    public void softInputTaskShowsTheKeyboard() {
+        EditText field = new EditText(activity);
+        activity.setContentView(field);
+        field.requestFocus();
+        new f_2(field, 9).run();
+        assertTrue(shadowOf((InputMethodManager) activity.getSystemService("input_method")).isSoftInputVisible());
+    }
+}
