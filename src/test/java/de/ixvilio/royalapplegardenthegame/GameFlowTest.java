@@ -49,6 +49,8 @@ public class GameFlowTest {
         assertSame(a.rootLayout, button.getParent());
         tap(button);
         assertEquals("start", a.screenName);
+        // The same background as the back key's way to the start screen.
+        assertEquals(R.drawable.hintergrund_neonblau, shadowOf(a.backgroundImage.getDrawable()).getCreatedFromResId());
         assertNull(button.getParent());
         assertFalse(a.dataProtectionAccepted);
         // The privacy screen again from the settings goes back to them.

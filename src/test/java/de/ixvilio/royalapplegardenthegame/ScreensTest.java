@@ -61,10 +61,13 @@ public class ScreensTest {
         a.currentLevel = 7;
         tap(find(a, MenuClickListener.class, l -> l.actionId == 13));
         View sound = find(a, MenuClickListener.class, l -> l.actionId == 19);
+        int opened = shadowOf(sound.getBackground()).getCreatedFromResId();
         tap(sound);
         assertFalse(a.soundEnabled);
+        assertEquals(R.drawable.box_aus, shadowOf(sound.getBackground()).getCreatedFromResId());
         tap(sound);
         assertTrue(a.soundEnabled);
+        assertEquals(opened, shadowOf(sound.getBackground()).getCreatedFromResId());
         tap(find(a, MenuClickListener.class, l -> l.actionId == 20));
         assertFalse(a.musicEnabled);
         tap(find(a, MenuClickListener.class, l -> l.actionId == 23));
