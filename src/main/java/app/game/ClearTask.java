@@ -22,8 +22,7 @@ public final class ClearTask implements Runnable {
                 roundEndTask.activity.canNavigate = true;
                 return;
             case 1:
-                // Mode 1 removes only the sliding panel and leaves the rest of the overlay.
-                roundEndTask.activity.overlayLayout.removeView(roundEndTask.topLayout);
+                roundEndTask.activity.overlayLayout.removeAllViews();
                 roundEndTask.activity.canNavigate = true;
                 return;
             default:

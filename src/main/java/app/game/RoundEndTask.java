@@ -65,9 +65,9 @@ public final class RoundEndTask implements Runnable {
                     } else {
                         mainActivity.buildBonusScreen();
                     }
-                    // No fade here, so the cleanup removes only the top layout.
                     MainActivity.animateGroupTranslationY(mainActivity, topLayout, mainActivity.screenHeight, 400, 200);
-                    new Handler(mainActivity.getMainLooper()).postDelayed(new ClearTask(this, 1), 700L);
+                    MainActivity.fadeOutView(mainActivity, bottomLayout, 200, 600);
+                    new Handler(mainActivity.getMainLooper()).postDelayed(new ClearTask(this, 1), 900L);
                     return;
                 }
                 if (mainActivity.currentBonus > 0) {

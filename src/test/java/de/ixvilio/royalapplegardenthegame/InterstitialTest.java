@@ -64,7 +64,10 @@ public class InterstitialTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.str_werbung), shown.getStringExtra("werbung"));
         assertNull(winLevel(returning(), 4));
         dailyClicks(5);
-        assertNull(winLevel(returning(), 10));
+        MainActivity skipped = returning();
+        assertNull(winLevel(skipped, 10));
+        // Without the ad, the win panel and its dim layer still leave the map.
+        assertEquals(0, skipped.overlayLayout.getChildCount());
     }
 
     static ActivityMyInterstitial show() {
