@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -70,21 +71,31 @@ public class InterstitialTest {
         assertEquals(0, skipped.overlayLayout.getChildCount());
     }
 
-    static ActivityMyInterstitial show() {
+    static ActivityController<ActivityMyInterstitial> build() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityMyInterstitial.class);
         intent.putExtra("werbung", "Ad").putExtra("appsprache", "en");
-        return Robolectric.buildActivity(ActivityMyInterstitial.class, intent).setup().get();
+        return Robolectric.buildActivity(ActivityMyInterstitial.class, intent);
+    }
+
+    static ActivityMyInterstitial show() {
+        return build().setup().get();
     }
 
     @Test
     public void interstitialCountsDownThenClosesWithTheRewardedResult() throws Exception {
-        ActivityMyInterstitial shown = show();
+        ActivityController<ActivityMyInterstitial> controller = build().create();
+        ActivityMyInterstitial shown = controller.get();
+        // The countdown's steps run only when the main looper idles, which create() does not do,
+        // so the button still shows the start value however long the machine took.
         assertEquals("7", shown.closeButton.getText().toString());
         shown.onBackPressed();
         shown.closeButton.performClick();
         assertFalse(shown.isFinishing());
-        for (int wait = 0; wait < 100 && !shown.closeButton.getText().toString().equals("X"); wait++) {
-            Thread.sleep(100);
+        controller.start().postCreate(null).resume().visible();
+        // The countdown thread sleeps a real second a step; wait for its last step as long as it
+        // takes, up to a minute.
+        for (int wait = 0; wait < 1200 && !shown.closeButton.getText().toString().equals("X"); wait++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("X", shown.closeButton.getText().toString());

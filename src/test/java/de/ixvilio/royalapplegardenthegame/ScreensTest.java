@@ -20,7 +20,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import static de.ixvilio.royalapplegardenthegame.Play.*;
 import static org.junit.Assert.*;
@@ -158,15 +160,14 @@ public class ScreensTest {
 
     @Test
     public void soundsPlayOnceAndMusicFollowsTheScreens() throws Exception {
-        List<MediaPlayer> players = new CopyOnWriteArrayList<>();
+        BlockingQueue<MediaPlayer> players = new LinkedBlockingQueue<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         MainActivity a = returning();
         tap(find(a, MenuClickListener.class, l -> l.actionId == 17));
-        for (int wait = 0; wait < 100 && players.isEmpty(); wait++) {
-            Thread.sleep(20);
-        }
+        // The sound thread makes its player whenever the machine lets it; wait for it, up to a minute.
+        MediaPlayer first = players.poll(60, TimeUnit.SECONDS);
         assertEquals(DataSource.toDataSource(a, Uri.parse("android.resource://" + a.getPackageName() + "/" + R.raw.apfel_start)),
-                shadowOf(players.get(0)).getDataSource());
+                shadowOf(first).getDataSource());
         Intent music = shadowOf(a).getNextStartedService();
         assertEquals(MyMusikService.class.getName(), music.getComponent().getClassName());
         a.onPause();
