@@ -151,10 +151,12 @@ public final class SwipeDismissDragCallback extends DragCallback {
             }
 
             // The view keeps settling while this returns true. The posted runnable advances the
-            // settle on each animation frame.
+            // settle on each animation frame; a view already at its target is dismissed at once.
             if (behavior.a.settleCapturedViewAt(targetLeft, child.getTop())) {
                 ViewPosting.postOnAnimation(
                         child, new SettleRunnable(behavior, child, dismiss));
+            } else if (dismiss && behavior.b != null) {
+                behavior.b.onDismiss(child);
             }
         }
 

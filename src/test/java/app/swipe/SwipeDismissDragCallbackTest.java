@@ -14,6 +14,9 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
 import drag.DragHelper;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 public class SwipeDismissDragCallbackTest {
     private final SwipeDismissBehavior behavior = new SwipeDismissBehavior();
     private final SwipeDismissDragCallback callback = new SwipeDismissDragCallback(behavior);
+    private final List<View> dismissed = new ArrayList<>();
     private View card;
 
     @Before
@@ -39,6 +43,7 @@ public class SwipeDismissDragCallbackTest {
         activity.setContentView(parent);
         frames();
         behavior.a = new DragHelper(parent, callback);
+        behavior.b = dismissed::add;
     }
 
     private static void frames() {
@@ -63,6 +68,14 @@ public class SwipeDismissDragCallbackTest {
         assertEquals(-200, card.getLeft());
         assertEquals(0f, card.getAlpha(), 0f);
         assertEquals(0, behavior.a.dragState);
+        assertEquals(Arrays.asList(card), dismissed);
+
+        // Released where the settle would end: nothing to settle, dismissed at once.
+        card.offsetLeftAndRight(-card.getLeft());
+        dismissed.clear();
+        dragAndRelease(-250);
+        assertEquals(-200, card.getLeft());
+        assertEquals(Arrays.asList(card), dismissed);
     }
 
     @Test
@@ -75,5 +88,6 @@ public class SwipeDismissDragCallbackTest {
         dragAndRelease(60);
         assertEquals(0, card.getLeft());
         assertEquals(1f, card.getAlpha(), 0f);
+        assertTrue(dismissed.isEmpty());
     }
 }

@@ -1,8 +1,9 @@
 /*
  * Stand-in for com.google.android.material.behavior.SwipeDismissBehavior, for app.swipe, with the
- * library's defaults: a is the drag helper, c is set while the parent is asked not to intercept,
- * d the swipe direction (0 start to end, 1 end to start, 2 any), e the dismiss threshold and f,
- * g_3 where the fade starts and ends, as fractions of the view's width.
+ * library's defaults: a is the drag helper, b is told when a view is dismissed, c is set while the
+ * parent is asked not to intercept, d the swipe direction (0 start to end, 1 end to start, 2 any),
+ * e the dismiss threshold and f, g_3 where the fade starts and ends, as fractions of the view's
+ * width.
  */
 package com.google.android.material.behavior;
 
@@ -12,6 +13,7 @@ import drag.DragHelper;
 
 public class SwipeDismissBehavior {
     public DragHelper a;
+    public OnDismissListener b;
     public boolean c;
     public int d = 2;
     public float e = 0.5f;
@@ -23,5 +25,12 @@ public class SwipeDismissBehavior {
      */
     public boolean r(View view) {
         return true;
+    }
+
+    /**
+     * Told when a swiped view has been dismissed.
+     */
+    public interface OnDismissListener {
+        void onDismiss(View view);
     }
 }
