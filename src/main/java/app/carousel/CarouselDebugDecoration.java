@@ -59,8 +59,9 @@ public final class CarouselDebugDecoration extends ListDecoration {
             float top = ((CarouselLayoutManager) recyclerView.getLayoutManager()).E();
             keyline.getClass();
             ListLayoutManager layoutManager = (CarouselLayoutManager) recyclerView.getLayoutManager();
-            // The line runs at x = 0 down to the layout height minus its bottom padding.
-            canvas.drawLine(0.0f, top, 0.0f, layoutManager.height - layoutManager.paddingBottom(), this.paint);
+            // The line runs at the keyline's location down to the layout height minus its bottom
+            // padding.
+            canvas.drawLine(keyline.location, top, keyline.location, layoutManager.height - layoutManager.paddingBottom(), this.paint);
         }
     }
 }

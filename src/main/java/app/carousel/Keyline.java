@@ -1,7 +1,11 @@
 package app.carousel;
 
 /**
- * One keyline of a carousel. CarouselDebugDecoration draws a line for each and reads nothing of it.
+ * One keyline of a carousel. CarouselDebugDecoration draws a line for each at its location.
  */
 public final class Keyline {
+    /**
+     * Where the keyline lies along the carousel, in pixels.
+     */
+    public float location;
 }
