@@ -38,6 +38,7 @@ import app.game.BoardClickListener;
 import app.game.GameStepTask;
 import app.game.InterstitialAdListener;
 import app.game.MenuClickListener;
+import app.game.PlayerReleaseListener;
 import app.game.PulseAnimatorListener;
 import app.game.ScoreBadge;
 import app.game.ScoreTile;
@@ -1533,9 +1534,10 @@ public class MainActivity extends CompatActivity {
 
         if (soundEnabled) {
 
-            // A new MediaPlayer is created on each call. create can return null for a missing or
-            // unreadable resource.
+            // A new MediaPlayer is created on each call and released when it completes. create can
+            // return null for a missing or unreadable resource.
             MediaPlayer mediaPlayer = MediaPlayer.create(this, R.raw.apfel_gewonnen_eins);
+            mediaPlayer.setOnCompletionListener(new PlayerReleaseListener());
             mediaPlayer.setVolume(1.0f, 1.0f);
             mediaPlayer.start();
 

@@ -31,6 +31,7 @@ public class MyMusikService extends Service {
     @Override
     public void onDestroy() {
         player.stop();
+        player.release();
     }
 
     @Override
