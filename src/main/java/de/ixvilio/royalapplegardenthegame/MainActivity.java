@@ -2347,9 +2347,9 @@ public class MainActivity extends CompatActivity {
         if (clickCount > 4) {
 
             // The date is checked only once the count exceeds 4. A reset happens if the day of
-            // month or the month number is higher than the saved one. A counting call restarts at
+            // month or the month number differs from the saved one. A counting call restarts at
             // 1 so the current click is kept. The saved date changes only on such a reset.
-            if (currentDay > savedDay) {
+            if (currentDay != savedDay) {
 
                 if (click)
                     clickCount = 1;
@@ -2359,7 +2359,7 @@ public class MainActivity extends CompatActivity {
                 savedDay = currentDay;
                 savedMonth = currentMonth;
 
-            } else if (currentMonth > savedMonth) {
+            } else if (currentMonth != savedMonth) {
 
                 if (click)
                     clickCount = 1;
