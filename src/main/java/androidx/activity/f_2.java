@@ -41,14 +41,12 @@ import de.ixvilio.royalapplegardenthegame.R;
 import graphics.SpinnerDrawable;
 import sheet.SheetSettleTask;
 
-import views.ViewIds;
 import viewsupport.ViewPosting;
 
 import drag.DragHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import widget.scroll.AutoScrollTouchListener;
 import widget.scroll.ScrollerState;
@@ -114,7 +112,6 @@ public final class f_2 implements Runnable {
                     if (autoScrollTouchListener.scrolling) {
                         autoScrollTouchListener.scrolling = false;
                         ScrollerState flingScroller = autoScrollTouchListener.scroller;
-                        flingScroller.getClass();
                         long currentAnimationTimeMillis = AnimationUtils.currentAnimationTimeMillis();
                         flingScroller.startTime = currentAnimationTimeMillis;
                         flingScroller.stopTime = -1;
@@ -164,9 +161,7 @@ public final class f_2 implements Runnable {
                                 }
                             }
                         }
-                        View view = autoScrollTouchListener.view;
-                        AtomicInteger nextGeneratedId = ViewIds.nextGeneratedId;
-                        ViewPosting.postOnAnimation(view, this);
+                        ViewPosting.postOnAnimation(autoScrollTouchListener.view, this);
                         return;
                     }
                     throw new RuntimeException("Cannot compute scroll delta before calling start()");
@@ -218,8 +213,7 @@ public final class f_2 implements Runnable {
                 // Only once it reaches 0 or below does the button switch to X and the state get
                 // written.
                 if (activityMyInterstitial.textSize > 0) {
-                    TextView closeButton = activityMyInterstitial.closeButton;
-                    e_2.p(new StringBuilder(""), activityMyInterstitial.textSize, closeButton);
+                    e_2.p(new StringBuilder(""), activityMyInterstitial.textSize, activityMyInterstitial.closeButton);
                     return;
                 }
                 activityMyInterstitial.closeButton.setText("X");
@@ -259,7 +253,6 @@ public final class f_2 implements Runnable {
             case 11:
                 RoundEndTask roundEndTask = (RoundEndTask) this.b;
                 MainActivity mainActivity = roundEndTask.activity;
-                int sharedCounter = MainActivity.sharedCounter;
                 // The sound is played before the overlay is cleared.
                 mainActivity.startBackgroundTask(R.raw.apfel_statuswechsel);
                 roundEndTask.activity.overlayLayout.removeAllViews();
@@ -338,12 +331,6 @@ public final class f_2 implements Runnable {
                     int halfIcon = iconSize / 2;
                     int badgeHeight = iconSize + halfIcon;
                     double badgeHeightValue = badgeHeight;
-                    Double.isNaN(badgeHeightValue);
-                    Double.isNaN(badgeHeightValue);
-                    Double.isNaN(badgeHeightValue);
-                    Double.isNaN(badgeHeightValue);
-                    Double.isNaN(badgeHeightValue);
-                    Double.isNaN(badgeHeightValue);
                     // badgeWidth is 1.67 times badgeHeight, which is 1.5 times iconSize. With
                     // iconSize 100, badgeHeight = 150 and badgeWidth = (int) 250.5 = 250.
                     int badgeWidth = (int) (badgeHeightValue * 1.67);
@@ -372,12 +359,6 @@ public final class f_2 implements Runnable {
                     int fieldWidth = (boardWidth - circleSize - margin - margin - halfMargin) / 2;
                     int fieldY = barY + barPadding;
                     double fieldHeightValue = fieldHeight;
-                    Double.isNaN(fieldHeightValue);
-                    Double.isNaN(fieldHeightValue);
-                    Double.isNaN(fieldHeightValue);
-                    Double.isNaN(fieldHeightValue);
-                    Double.isNaN(fieldHeightValue);
-                    Double.isNaN(fieldHeightValue);
                     int maxDigits = mainActivity4.maxDigitCount();
                     // With barHeight 206, barPadding = 20, fieldHeight = 166 and fieldTextSize =
                     // (int) (166 / 1.8) = 92.
@@ -387,12 +368,6 @@ public final class f_2 implements Runnable {
                     // digits give (int) (240 / 2.4) = 100, otherwise 240 / 3 = 80.
                     if (maxDigits < 4) {
                         double tileSideValue = tileSide;
-                        Double.isNaN(tileSideValue);
-                        Double.isNaN(tileSideValue);
-                        Double.isNaN(tileSideValue);
-                        Double.isNaN(tileSideValue);
-                        Double.isNaN(tileSideValue);
-                        Double.isNaN(tileSideValue);
                         tileTextSize = (int) (tileSideValue / 2.4);
                     } else {
                         tileTextSize = tileSide / 3;
@@ -473,8 +448,7 @@ public final class f_2 implements Runnable {
                     int badgeTextHeight = badgeHeight / 2;
                     mainActivity4.titleText.setLayoutParams(new FrameLayout.LayoutParams(badgeWidth, badgeTextHeight));
                     mainActivity4.titleText.setSingleLine(true);
-                    TextView textView = mainActivity4.titleText;
-                    e_2.p(new StringBuilder(""), mainActivity4.bonusSum, textView);
+                    e_2.p(new StringBuilder(""), mainActivity4.bonusSum, mainActivity4.titleText);
                     mainActivity4.titleText.setTextSize(0, labelTextSize / 2 + labelTextSize);
                     mainActivity4.titleText.setGravity(17);
                     mainActivity4.titleText.setTypeface(Typeface.createFromAsset(mainActivity4.getAssets(), "fonts/TT Masters DEMO Black.otf"));
@@ -547,8 +521,7 @@ public final class f_2 implements Runnable {
                     mainActivity4.subtitleText = new TextView(mainActivity4);
                     mainActivity4.subtitleText.setLayoutParams(new FrameLayout.LayoutParams(fieldWidth, fieldHeight));
                     mainActivity4.subtitleText.setSingleLine(true);
-                    TextView textView5 = mainActivity4.subtitleText;
-                    e_2.p(new StringBuilder(""), mainActivity4.playerSum, textView5);
+                    e_2.p(new StringBuilder(""), mainActivity4.playerSum, mainActivity4.subtitleText);
                     float fieldTextSizeValue = fieldTextSize;
                     mainActivity4.subtitleText.setTextSize(0, fieldTextSizeValue);
                     mainActivity4.subtitleText.setGravity(17);
@@ -586,8 +559,7 @@ public final class f_2 implements Runnable {
                     mainActivity4.valueText = new TextView(mainActivity4);
                     mainActivity4.valueText.setLayoutParams(new FrameLayout.LayoutParams(fieldWidth, fieldHeight));
                     mainActivity4.valueText.setSingleLine(true);
-                    TextView textView6 = mainActivity4.valueText;
-                    e_2.p(new StringBuilder(""), mainActivity4.targetSum, textView6);
+                    e_2.p(new StringBuilder(""), mainActivity4.targetSum, mainActivity4.valueText);
                     mainActivity4.valueText.setTextSize(0, fieldTextSizeValue);
                     mainActivity4.valueText.setGravity(17);
                     mainActivity4.valueText.setTypeface(Typeface.createFromAsset(mainActivity4.getAssets(), "fonts/TT Masters DEMO Black.otf"));
@@ -652,11 +624,6 @@ public final class f_2 implements Runnable {
                     int helpMargin = helpScreenWidth / 12;
                     int panelWidth = helpScreenWidth - helpMargin - helpMargin;
                     double panelWidthValue = panelWidth;
-                    Double.isNaN(panelWidthValue);
-                    Double.isNaN(panelWidthValue);
-                    Double.isNaN(panelWidthValue);
-                    Double.isNaN(panelWidthValue);
-                    Double.isNaN(panelWidthValue);
                     // With screenWidth 1080, helpMargin = 90, panelWidth = 900, rowHeight = (int)
                     // (900 / 5.44) = 165, panelHeight = 495 and helpTextSize = 61.
                     int rowHeight = (int) (panelWidthValue / 5.44);
@@ -667,11 +634,6 @@ public final class f_2 implements Runnable {
                     int closeSize = rowHeight - rowHeight / 16 * 3;
                     int closeY = e_2.e(rowHeight, closeSize, 2, rowHeight + rowHeight);
                     double rowHeightValue = rowHeight;
-                    Double.isNaN(rowHeightValue);
-                    Double.isNaN(rowHeightValue);
-                    Double.isNaN(rowHeightValue);
-                    Double.isNaN(rowHeightValue);
-                    Double.isNaN(rowHeightValue);
                     int ornamentWidth = (int) (rowHeightValue * 1.17);
                     int ornamentPairWidth = ornamentWidth + ornamentWidth;
                     int helpTextSize = panelHeight / 8;
@@ -724,11 +686,9 @@ public final class f_2 implements Runnable {
                     // The dim layer is added before the panel so the panel draws above it.
                     helpListener.activity.overlayLayout.addView(dimLayout);
                     helpListener.activity.overlayLayout.addView(panelLayout);
-                    helpListener.activity.getClass();
                     MainActivity.fadeInView(dimLayout, 200, 0);
                     MainActivity slideActivity = helpListener.activity;
                     int overlayOffset = slideActivity.overlayOffset;
-                    slideActivity.getClass();
                     MainActivity.slideInY(panelLayout, overlayOffset, 400, 200);
                 }
                 return;
@@ -745,8 +705,7 @@ public final class f_2 implements Runnable {
                 // The count is raised before the label is written, so the label shows the new
                 // value.
                 mainActivity10.helpCount++;
-                TextView textView8 = mainActivity10.labelText;
-                e_2.p(new StringBuilder(""), boardClickListener3.activity.helpCount, textView8);
+                e_2.p(new StringBuilder(""), boardClickListener3.activity.helpCount, mainActivity10.labelText);
                 MainActivity mainActivity11 = boardClickListener3.activity;
                 MainActivity.pulseView(mainActivity11, mainActivity11.labelText, 200, 100);
                 boardClickListener3.activity.overlayLayout.removeAllViews();

@@ -6,8 +6,6 @@ import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import colorutil.ColorBlend;
-
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 import de.ixvilio.royalapplegardenthegame.R;
@@ -41,23 +39,18 @@ public final class CarouselDebugDecoration extends ListDecoration {
         // Replaces the stroke width from the constructor on every draw.
         this.paint.setStrokeWidth(recyclerView.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width));
         for (Keyline keyline : (List<Keyline>) this.keylines) {
-            // Throws NullPointerException on a null entry.
-            keyline.getClass();
             // This evaluates to 0, so the blend keeps the first colour unchanged. Red, for
             // example, is 255 × 1 + 0 × 0 = 255.
             float interpolation = 0.0f + (0.0f * 0.0f);
             int alpha = Color.alpha(-65281);
             int alpha2 = Color.alpha(-16776961);
-            ThreadLocal threadLocal = ColorBlend.tempArray;
             float inverse = 1.0f - 0.0f;
             float alphaBlend = (alpha * inverse) + (alpha2 * interpolation);
             float redBlend = (Color.red(-65281) * inverse) + (Color.red(-16776961) * interpolation);
             float green = ((Color.green(-16776961) * interpolation) + (Color.green(-65281) * inverse)) * 1.0f;
             float blue = (((interpolation * Color.blue(-16776961)) + (Color.blue(-65281) * inverse)) * 1.0f) + 0.0f;
             this.paint.setColor(Color.argb((int) (alphaBlend + 0.0f), (int) (redBlend + 0.0f + 0.0f), (int) (green + 0.0f), (int) (blue + 0.0f)));
-            keyline.getClass();
             float top = ((CarouselLayoutManager) recyclerView.getLayoutManager()).E();
-            keyline.getClass();
             ListLayoutManager layoutManager = (CarouselLayoutManager) recyclerView.getLayoutManager();
             // The line runs at the keyline's location down to the layout height minus its bottom
             // padding.

@@ -75,11 +75,6 @@ public final class MenuClickListener implements View.OnClickListener
     int statsPanelWidth = screenWidth - marginValue - marginValue;
 
     double panelWidthValue = statsPanelWidth;
-    Double.isNaN(panelWidthValue);
-    Double.isNaN(panelWidthValue);
-    Double.isNaN(panelWidthValue);
-    Double.isNaN(panelWidthValue);
-    Double.isNaN(panelWidthValue);
 
     // The row height comes from the panel width, so the panel keeps one aspect ratio. For
     // screenWidth 1080: margin 120, panel 840, row (int)(840 / 5.44) = 154, panel height 924.
@@ -105,28 +100,12 @@ public final class MenuClickListener implements View.OnClickListener
     int statParamsFrameWidth = -2;
 
     double frameHeightValue = statsRowSpacing;
-    Double.isNaN(frameHeightValue);
-    Double.isNaN(frameHeightValue);
-    Double.isNaN(frameHeightValue);
-    Double.isNaN(frameHeightValue);
-    Double.isNaN(frameHeightValue);
-    Double.isNaN(frameHeightValue);
-    Double.isNaN(frameHeightValue);
-    Double.isNaN(frameHeightValue);
-    Double.isNaN(frameHeightValue);
-    Double.isNaN(frameHeightValue);
 
     // The text sizes are in pixels and scale with the row height. For row 154: title 59, body 55,
     // values 42.
     int statsTitleTextSize = (int) (frameHeightValue / 2.6);
     int statsTextSize = (int) (frameHeightValue / 2.8);
     String statsTextSizeFont = "fonts/TT Masters DEMO Black.otf";
-
-    Double.isNaN(frameHeightValue);
-    Double.isNaN(frameHeightValue);
-    Double.isNaN(frameHeightValue);
-    Double.isNaN(frameHeightValue);
-    Double.isNaN(frameHeightValue);
 
     int statsValueTextSize = (int) (frameHeightValue / 3.6);
 
@@ -390,11 +369,6 @@ public final class MenuClickListener implements View.OnClickListener
       int bonusPanelWidth = screenWidth - marginValue - marginValue;
 
       double panelWidthValue = bonusPanelWidth;
-      Double.isNaN(panelWidthValue);
-      Double.isNaN(panelWidthValue);
-      Double.isNaN(panelWidthValue);
-      Double.isNaN(panelWidthValue);
-      Double.isNaN(panelWidthValue);
       int rowHeight = (int) (panelWidthValue / 5.44);
 
       int panelHeight = rowHeight * 3;
@@ -912,12 +886,6 @@ public final class MenuClickListener implements View.OnClickListener
                 int infoPanelWidth = screenWidth - marginValue - marginValue;
 
                 double widthValue = (double) infoPanelWidth;
-                Double.isNaN(widthValue);
-                Double.isNaN(widthValue);
-                Double.isNaN(widthValue);
-                Double.isNaN(widthValue);
-                Double.isNaN(widthValue);
-                Double.isNaN(widthValue);
 
                 // Same geometry as the stats panel: for screenWidth 1080, margin 120, panel 840,
                 // row 154. Seven rows give a height of 1078, and the inner width is 840 − 240 =
@@ -936,12 +904,6 @@ public final class MenuClickListener implements View.OnClickListener
                 int textWidth = innerWidth - iconSize - smallSpacing;
 
                 double textSizeValue = rowHeight;
-                Double.isNaN(textSizeValue);
-                Double.isNaN(textSizeValue);
-                Double.isNaN(textSizeValue);
-                Double.isNaN(textSizeValue);
-                Double.isNaN(textSizeValue);
-                Double.isNaN(textSizeValue);
 
                 int statsTextSize = (int) (textSizeValue / 3.5);
 

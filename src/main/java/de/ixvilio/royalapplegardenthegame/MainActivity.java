@@ -54,8 +54,6 @@ public class MainActivity extends CompatActivity {
 
     public static final int DEFAULT_VALUE = 0;
 
-    public static int sharedCounter;
-
     // Schaltflächen der Spielstufen
     public ImageView difficultyEasyButton,
             difficultyMediumButton,
