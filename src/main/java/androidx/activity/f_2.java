@@ -1,5 +1,6 @@
 package androidx.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
@@ -8,6 +9,8 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -127,10 +130,10 @@ public final class f_2 implements Runnable {
                     if (autoScrollTouchListener.pressed) {
                         autoScrollTouchListener.pressed = false;
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        // Action 3 is MotionEvent.ACTION_CANCEL. It is sent once, when pressed is
-                        // first seen, so the list drops its pressed state as soon as
-                        // auto-scrolling takes over. The event is recycled right after use.
-                        MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
+                        // ACTION_CANCEL is sent once, when pressed is first seen, so the list
+                        // drops its pressed state as soon as auto-scrolling takes over. The event
+                        // is recycled right after use.
+                        MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
                         autoScrollTouchListener.view.onTouchEvent(cancelEvent);
                         cancelEvent.recycle();
                     }
@@ -205,7 +208,7 @@ public final class f_2 implements Runnable {
                 return;
             case 9:
                 View focusView = (View) this.b;
-                ((InputMethodManager) focusView.getContext().getSystemService("input_method")).showSoftInput(focusView, 1);
+                ((InputMethodManager) focusView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(focusView, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 10:
                 ActivityMyInterstitial activityMyInterstitial = (ActivityMyInterstitial) this.b;
@@ -217,7 +220,7 @@ public final class f_2 implements Runnable {
                     return;
                 }
                 activityMyInterstitial.closeButton.setText("X");
-                SharedPreferences.Editor edit = activityMyInterstitial.getSharedPreferences("myinterstitial", 0).edit();
+                SharedPreferences.Editor edit = activityMyInterstitial.getSharedPreferences("myinterstitial", Context.MODE_PRIVATE).edit();
                 // Positions wrap to 0 past their last slot: above 8 for ru, above 6 for de and en.
                 // For example, ruPosition 9 is stored as 0.
                 if (activityMyInterstitial.ruPosition > 8) {
@@ -414,7 +417,7 @@ public final class f_2 implements Runnable {
                                 mainActivity4.tutorialStep = 2;
                                 mainActivity4.buttonF = new ImageView(mainActivity4);
                                 mainActivity4.buttonF.setLayoutParams(new FrameLayout.LayoutParams(iconSize, iconSize));
-                                mainActivity4.buttonF.setBackgroundResource(2131165479);
+                                mainActivity4.buttonF.setBackgroundResource(R.drawable.zeiger);
                                 mainActivity4.buttonF.setScaleType(ImageView.ScaleType.FIT_XY);
                                 mainActivity4.buttonF.setX(tileX + iconSize);
                                 mainActivity4.buttonF.setY(rowY + iconSize);
@@ -426,7 +429,7 @@ public final class f_2 implements Runnable {
                         rowY = rowY - tileSide - tileGap;
                     }
                     ImageView imageView = new ImageView(mainActivity4);
-                    e_2.l(iconSize, iconSize, imageView, 2131165338);
+                    e_2.l(iconSize, iconSize, imageView, R.drawable.button_spiel_zurueck);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     float gridXPosition = gridX;
                     imageView.setX(gridXPosition);
@@ -434,14 +437,14 @@ public final class f_2 implements Runnable {
                     TextView backLabel = e_2.h(imageView, iconYPosition, startLayout, imageView, mainActivity4);
                     backLabel.setText(e_2.g(counterWidth, -2, backLabel, false, mainActivity4).getString(R.string.str_zurueck));
                     float labelTextSizeValue = labelTextSize;
-                    backLabel.setTypeface(Typeface.createFromAsset(e_2.f(backLabel, 0, labelTextSizeValue, 16, mainActivity4), "fonts/TT Masters DEMO Black.otf"));
+                    backLabel.setTypeface(Typeface.createFromAsset(e_2.f(backLabel, TypedValue.COMPLEX_UNIT_PX, labelTextSizeValue, Gravity.CENTER_VERTICAL, mainActivity4), "fonts/TT Masters DEMO Black.otf"));
                     backLabel.setTextColor(mainActivity4.getResources().getColor(R.color.col_text));
                     backLabel.setX(gridXPosition);
                     float labelYPosition = labelY;
                     backLabel.setY(labelYPosition);
                     startLayout.addView(backLabel);
                     ImageView imageView2 = new ImageView(mainActivity4);
-                    e_2.l(badgeWidth, badgeHeight, imageView2, 2131165308);
+                    e_2.l(badgeWidth, badgeHeight, imageView2, R.drawable.schale);
                     imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView2.setX((mainActivity4.screenWidth - badgeWidth) / 2);
                     mainActivity4.titleText = e_2.h(imageView2, badgeY, startLayout, imageView2, mainActivity4);
@@ -449,8 +452,8 @@ public final class f_2 implements Runnable {
                     mainActivity4.titleText.setLayoutParams(new FrameLayout.LayoutParams(badgeWidth, badgeTextHeight));
                     mainActivity4.titleText.setSingleLine(true);
                     e_2.p(new StringBuilder(""), mainActivity4.bonusSum, mainActivity4.titleText);
-                    mainActivity4.titleText.setTextSize(0, labelTextSize / 2 + labelTextSize);
-                    mainActivity4.titleText.setGravity(17);
+                    mainActivity4.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize / 2 + labelTextSize);
+                    mainActivity4.titleText.setGravity(Gravity.CENTER);
                     mainActivity4.titleText.setTypeface(Typeface.createFromAsset(mainActivity4.getAssets(), "fonts/TT Masters DEMO Black.otf"));
                     mainActivity4.titleText.setTextColor(mainActivity4.getResources().getColor(R.color.col_text_weiss));
                     mainActivity4.titleText.setX((mainActivity4.screenWidth - badgeWidth) / 2);
@@ -458,15 +461,15 @@ public final class f_2 implements Runnable {
                     startLayout.addView(mainActivity4.titleText);
                     TextView textView2 = new TextView(mainActivity4);
                     textView2.setText(e_2.g(badgeWidth, -2, textView2, true, mainActivity4).getString(R.string.str_aepfel));
-                    textView2.setTextSize(0, labelTextSizeValue);
-                    textView2.setGravity(17);
+                    textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSizeValue);
+                    textView2.setGravity(Gravity.CENTER);
                     textView2.setTypeface(Typeface.createFromAsset(mainActivity4.getAssets(), "fonts/TT Masters DEMO Black.otf"));
                     textView2.setTextColor(mainActivity4.getResources().getColor(R.color.col_text));
                     textView2.setX((mainActivity4.screenWidth - badgeWidth) / 2);
                     textView2.setY(labelYPosition);
                     startLayout.addView(textView2);
                     ImageView imageView3 = new ImageView(mainActivity4);
-                    e_2.l(iconSize, iconSize, imageView3, 2131165307);
+                    e_2.l(iconSize, iconSize, imageView3, R.drawable.box_aus);
                     imageView3.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView3.setX(mainActivity4.screenWidth - gridX - iconSize);
                     imageView3.setY(iconYPosition);
@@ -475,14 +478,14 @@ public final class f_2 implements Runnable {
                     textView3.setLayoutParams(new FrameLayout.LayoutParams(counterWidth, iconSize));
                     textView3.setSingleLine(false);
                     textView3.setText("0");
-                    textView3.setTypeface(Typeface.createFromAsset(e_2.f(textView3, 0, counterTextSize, 17, mainActivity4), "fonts/TT Masters DEMO Black.otf"));
+                    textView3.setTypeface(Typeface.createFromAsset(e_2.f(textView3, TypedValue.COMPLEX_UNIT_PX, counterTextSize, Gravity.CENTER, mainActivity4), "fonts/TT Masters DEMO Black.otf"));
                     textView3.setTextColor(mainActivity4.getResources().getColor(R.color.col_text_weiss));
                     textView3.setX(mainActivity4.screenWidth - gridX - iconSize - halfIcon);
                     textView3.setY(iconYPosition);
                     startLayout.addView(textView3);
                     TextView textView4 = new TextView(mainActivity4);
                     textView4.setText(e_2.g(-2, -2, textView4, false, mainActivity4).getString(R.string.str_level));
-                    textView4.setTextSize(0, labelTextSizeValue);
+                    textView4.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSizeValue);
                     textView4.setTypeface(Typeface.createFromAsset(mainActivity4.getAssets(), "fonts/TT Masters DEMO Black.otf"));
                     textView4.setTextColor(mainActivity4.getResources().getColor(R.color.col_text));
                     String levelText = textView4.getText().toString();
@@ -498,7 +501,7 @@ public final class f_2 implements Runnable {
                     startLayout.addView(textView4);
                     ImageView imageView4 = new ImageView(mainActivity4);
                     imageView4.setLayoutParams(new FrameLayout.LayoutParams(mainActivity4.contentWidth, barHeight));
-                    imageView4.setBackgroundResource(2131165317);
+                    imageView4.setBackgroundResource(R.drawable.leiste_summen);
                     imageView4.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView4.setX((mainActivity4.screenWidth - mainActivity4.contentWidth) / 2);
                     imageView4.setY(barY);
@@ -523,8 +526,8 @@ public final class f_2 implements Runnable {
                     mainActivity4.subtitleText.setSingleLine(true);
                     e_2.p(new StringBuilder(""), mainActivity4.playerSum, mainActivity4.subtitleText);
                     float fieldTextSizeValue = fieldTextSize;
-                    mainActivity4.subtitleText.setTextSize(0, fieldTextSizeValue);
-                    mainActivity4.subtitleText.setGravity(17);
+                    mainActivity4.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fieldTextSizeValue);
+                    mainActivity4.subtitleText.setGravity(Gravity.CENTER);
                     mainActivity4.subtitleText.setTypeface(Typeface.createFromAsset(mainActivity4.getAssets(), "fonts/TT Masters DEMO Black.otf"));
                     mainActivity4.subtitleText.setTextColor(mainActivity4.getResources().getColor(R.color.col_text_weiss));
                     mainActivity4.subtitleText.setX(leftFieldX);
@@ -540,8 +543,8 @@ public final class f_2 implements Runnable {
                     mainActivity4.infoText.setLayoutParams(new FrameLayout.LayoutParams(circleSize, circleSize));
                     mainActivity4.infoText.setSingleLine(true);
                     mainActivity4.infoText.setText("=");
-                    mainActivity4.infoText.setTextSize(0, fieldTextSizeValue);
-                    mainActivity4.infoText.setGravity(17);
+                    mainActivity4.infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fieldTextSizeValue);
+                    mainActivity4.infoText.setGravity(Gravity.CENTER);
                     mainActivity4.infoText.setTypeface(Typeface.createFromAsset(mainActivity4.getAssets(), "fonts/TT Masters DEMO Black.otf"));
                     mainActivity4.infoText.setTextColor(mainActivity4.getResources().getColor(R.color.col_text_weiss));
                     mainActivity4.infoText.setX(circleXPosition);
@@ -560,8 +563,8 @@ public final class f_2 implements Runnable {
                     mainActivity4.valueText.setLayoutParams(new FrameLayout.LayoutParams(fieldWidth, fieldHeight));
                     mainActivity4.valueText.setSingleLine(true);
                     e_2.p(new StringBuilder(""), mainActivity4.targetSum, mainActivity4.valueText);
-                    mainActivity4.valueText.setTextSize(0, fieldTextSizeValue);
-                    mainActivity4.valueText.setGravity(17);
+                    mainActivity4.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fieldTextSizeValue);
+                    mainActivity4.valueText.setGravity(Gravity.CENTER);
                     mainActivity4.valueText.setTypeface(Typeface.createFromAsset(mainActivity4.getAssets(), "fonts/TT Masters DEMO Black.otf"));
                     mainActivity4.valueText.setTextColor(mainActivity4.getResources().getColor(R.color.col_text_weiss));
                     mainActivity4.valueText.setX(rightFieldX);
@@ -643,7 +646,7 @@ public final class f_2 implements Runnable {
                     panelLayout.setY(panelHeight * -1);
                     for (int n = 0; n < 3; n++) {
                         ImageView imageView6 = new ImageView(helpActivity);
-                        e_2.l(panelWidth, rowHeight, imageView6, 2131165316);
+                        e_2.l(panelWidth, rowHeight, imageView6, R.drawable.box_zeile);
                         imageView6.setScaleType(ImageView.ScaleType.FIT_XY);
                         imageView6.setX(0.0f);
                         imageView6.setY(rowHeight * n);
@@ -654,13 +657,13 @@ public final class f_2 implements Runnable {
                     ornamentLayout.setX((panelWidth - ornamentPairWidth) / 2);
                     ornamentLayout.setY(0.0f);
                     ImageView imageView7 = new ImageView(helpActivity);
-                    e_2.l(ornamentWidth, rowHeight, imageView7, 2131165495);
+                    e_2.l(ornamentWidth, rowHeight, imageView7, R.drawable.ornament);
                     imageView7.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView7.setX(0.0f);
                     imageView7.setY(0.0f);
                     ornamentLayout.addView(imageView7);
                     ImageView imageView8 = new ImageView(helpActivity);
-                    e_2.l(ornamentWidth, rowHeight, imageView8, 2131165495);
+                    e_2.l(ornamentWidth, rowHeight, imageView8, R.drawable.ornament);
                     imageView8.setScaleType(ImageView.ScaleType.FIT_XY);
                     // The second ornament is mirrored and shifted by one ornament width. The pair
                     // then forms a symmetric block of ornamentPairWidth, centred in the panel.
@@ -671,13 +674,13 @@ public final class f_2 implements Runnable {
                     panelLayout.addView(ornamentLayout);
                     TextView textView7 = new TextView(helpActivity);
                     textView7.setText(e_2.g(panelWidth, rowHeight, textView7, false, helpActivity).getString(R.string.str_hilfealle));
-                    textView7.setTypeface(Typeface.createFromAsset(e_2.f(textView7, 0, helpTextSize, 17, helpActivity), "fonts/TT Masters DEMO Black.otf"));
+                    textView7.setTypeface(Typeface.createFromAsset(e_2.f(textView7, TypedValue.COMPLEX_UNIT_PX, helpTextSize, Gravity.CENTER, helpActivity), "fonts/TT Masters DEMO Black.otf"));
                     textView7.setTextColor(helpActivity.getResources().getColor(R.color.col_text_weiss));
                     textView7.setX(0.0f);
                     textView7.setY(rowHeight);
                     panelLayout.addView(textView7);
                     ImageView imageView9 = new ImageView(helpActivity);
-                    e_2.l(closeSize, closeSize, imageView9, 2131165329);
+                    e_2.l(closeSize, closeSize, imageView9, R.drawable.button_schliessen);
                     imageView9.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView9.setOnClickListener(new BoardClickListener(helpActivity, 7));
                     imageView9.setX((panelWidth - closeSize) / 2);

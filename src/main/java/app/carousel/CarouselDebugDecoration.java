@@ -30,8 +30,7 @@ public final class CarouselDebugDecoration extends ListDecoration {
 
     public CarouselDebugDecoration() {
         this.paint.setStrokeWidth(5.0f);
-        // -65281 is 0xFFFF00FF, opaque magenta.
-        this.paint.setColor(-65281);
+        this.paint.setColor(Color.MAGENTA);
     }
 
     @Override
@@ -42,13 +41,13 @@ public final class CarouselDebugDecoration extends ListDecoration {
             // This evaluates to 0, so the blend keeps the first colour unchanged. Red, for
             // example, is 255 × 1 + 0 × 0 = 255.
             float interpolation = 0.0f + (0.0f * 0.0f);
-            int alpha = Color.alpha(-65281);
-            int alpha2 = Color.alpha(-16776961);
+            int alpha = Color.alpha(Color.MAGENTA);
+            int alpha2 = Color.alpha(Color.BLUE);
             float inverse = 1.0f - 0.0f;
             float alphaBlend = (alpha * inverse) + (alpha2 * interpolation);
-            float redBlend = (Color.red(-65281) * inverse) + (Color.red(-16776961) * interpolation);
-            float green = ((Color.green(-16776961) * interpolation) + (Color.green(-65281) * inverse)) * 1.0f;
-            float blue = (((interpolation * Color.blue(-16776961)) + (Color.blue(-65281) * inverse)) * 1.0f) + 0.0f;
+            float redBlend = (Color.red(Color.MAGENTA) * inverse) + (Color.red(Color.BLUE) * interpolation);
+            float green = ((Color.green(Color.BLUE) * interpolation) + (Color.green(Color.MAGENTA) * inverse)) * 1.0f;
+            float blue = (((interpolation * Color.blue(Color.BLUE)) + (Color.blue(Color.MAGENTA) * inverse)) * 1.0f) + 0.0f;
             this.paint.setColor(Color.argb((int) (alphaBlend + 0.0f), (int) (redBlend + 0.0f + 0.0f), (int) (green + 0.0f), (int) (blue + 0.0f)));
             float top = ((CarouselLayoutManager) recyclerView.getLayoutManager()).E();
             ListLayoutManager layoutManager = (CarouselLayoutManager) recyclerView.getLayoutManager();

@@ -7,6 +7,8 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -208,7 +210,7 @@ public final class BoardClickListener implements View.OnClickListener {
                             curY = curY - itemSize - itemMargin;
                         }
                         ImageView backImage = new ImageView(mainActivity);
-                        androidx.activity.e_2.l(iconSize, iconSize, backImage, 2131165338);
+                        androidx.activity.e_2.l(iconSize, iconSize, backImage, R.drawable.button_spiel_zurueck);
                         backImage.setScaleType(ImageView.ScaleType.FIT_XY);
                         // Back opens the yes/no dialog through action 9.
                         backImage.setOnClickListener(new BoardClickListener(mainActivity, 9));
@@ -218,7 +220,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         TextView backLabel = androidx.activity.e_2.h(backImage, iconTop, layout, backImage, mainActivity);
                         backLabel.setText(androidx.activity.e_2.g(labelWidth, -2, backLabel, false, mainActivity).getString(R.string.str_zurueck));
                         float fontSizeValue = fontSize;
-                        backLabel.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(backLabel, 0, fontSizeValue, 16, mainActivity),
+                        backLabel.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(backLabel, TypedValue.COMPLEX_UNIT_PX, fontSizeValue, Gravity.CENTER_VERTICAL, mainActivity),
                                 "fonts/TT Masters DEMO Black.otf"));
                         backLabel.setTextColor(mainActivity.getResources().getColor(R.color.col_text));
                         backLabel.setX(leftX);
@@ -226,7 +228,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         backLabel.setY(labelTop);
                         layout.addView(backLabel);
                         ImageView bowlImage = new ImageView(mainActivity);
-                        androidx.activity.e_2.l(scoreWidth, scoreHeight, bowlImage, 2131165308);
+                        androidx.activity.e_2.l(scoreWidth, scoreHeight, bowlImage, R.drawable.schale);
                         bowlImage.setScaleType(ImageView.ScaleType.FIT_XY);
                         bowlImage.setX((mainActivity.screenWidth - scoreWidth) / 2);
                         bowlImage.setY(fontSizeValue);
@@ -236,10 +238,10 @@ public final class BoardClickListener implements View.OnClickListener {
                         mainActivity.titleText.setLayoutParams(new FrameLayout.LayoutParams(scoreWidth, scoreTextHeight));
                         mainActivity.titleText.setSingleLine(true);
                         androidx.activity.e_2.p(new StringBuilder(""), mainActivity.bonusSum, mainActivity.titleText);
-                        // Size unit 0 means pixels, and gravity 17 centres the text. Both are used
-                        // the same way for the other labels.
-                        mainActivity.titleText.setTextSize(0, fontSize / 2 + fontSize);
-                        mainActivity.titleText.setGravity(17);
+                        // Sizes are in pixels and the text is centred, the same way for the other
+                        // labels.
+                        mainActivity.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize / 2 + fontSize);
+                        mainActivity.titleText.setGravity(Gravity.CENTER);
                         mainActivity.titleText.setTypeface(Typeface.createFromAsset(mainActivity.getAssets(), "fonts/TT Masters DEMO Black.otf"));
                         mainActivity.titleText.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
                         mainActivity.titleText.setX((mainActivity.screenWidth - scoreWidth) / 2);
@@ -247,8 +249,8 @@ public final class BoardClickListener implements View.OnClickListener {
                         layout.addView(mainActivity.titleText);
                         TextView headerLabel = new TextView(mainActivity);
                         headerLabel.setText(androidx.activity.e_2.g(scoreWidth, -2, headerLabel, true, mainActivity).getString(R.string.str_aepfel));
-                        headerLabel.setTextSize(0, fontSizeValue);
-                        headerLabel.setGravity(17);
+                        headerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeValue);
+                        headerLabel.setGravity(Gravity.CENTER);
                         headerLabel.setTypeface(Typeface.createFromAsset(mainActivity.getAssets(), "fonts/TT Masters DEMO Black.otf"));
                         headerLabel.setTextColor(mainActivity.getResources().getColor(R.color.col_text));
                         headerLabel.setX((mainActivity.screenWidth - scoreWidth) / 2);
@@ -256,11 +258,11 @@ public final class BoardClickListener implements View.OnClickListener {
                         layout.addView(headerLabel);
                         mainActivity.labelText = new TextView(mainActivity);
                         mainActivity.labelText.setLayoutParams(new FrameLayout.LayoutParams(iconSize, iconSize));
-                        mainActivity.labelText.setBackgroundResource(2131165307);
+                        mainActivity.labelText.setBackgroundResource(R.drawable.box_aus);
                         mainActivity.labelText.setSingleLine(false);
                         androidx.activity.e_2.p(new StringBuilder(""), mainActivity.helpCount, mainActivity.labelText);
-                        mainActivity.labelText.setTextSize(0, helpFontSize);
-                        mainActivity.labelText.setGravity(17);
+                        mainActivity.labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helpFontSize);
+                        mainActivity.labelText.setGravity(Gravity.CENTER);
                         mainActivity.labelText.setTypeface(Typeface.createFromAsset(mainActivity.getAssets(), "fonts/TT Masters DEMO Black.otf"));
                         mainActivity.labelText.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
                         // The help badge opens the help screen or the warning dialog through
@@ -273,7 +275,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         layout.addView(mainActivity.labelText);
                         TextView lotosLabel = new TextView(mainActivity);
                         lotosLabel.setText(androidx.activity.e_2.g(-2, -2, lotosLabel, false, mainActivity).getString(R.string.str_hilfe));
-                        lotosLabel.setTextSize(0, fontSizeValue);
+                        lotosLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeValue);
                         lotosLabel.setTypeface(Typeface.createFromAsset(mainActivity.getAssets(), "fonts/TT Masters DEMO Black.otf"));
                         lotosLabel.setTextColor(mainActivity.getResources().getColor(R.color.col_text));
                         // right-align the label using its measured text width
@@ -289,7 +291,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         layout.addView(lotosLabel);
                         ImageView gameBackground = new ImageView(mainActivity);
                         gameBackground.setLayoutParams(new FrameLayout.LayoutParams(contentWidth, barHeight));
-                        gameBackground.setBackgroundResource(2131165317);
+                        gameBackground.setBackgroundResource(R.drawable.leiste_summen);
                         gameBackground.setScaleType(ImageView.ScaleType.FIT_XY);
                         gameBackground.setX((mainActivity.screenWidth - contentWidth) / 2);
                         gameBackground.setY(barY);
@@ -312,8 +314,8 @@ public final class BoardClickListener implements View.OnClickListener {
                         mainActivity.subtitleText.setSingleLine(true);
                         androidx.activity.e_2.p(new StringBuilder(""), mainActivity.playerSum, mainActivity.subtitleText);
                         float sumFontSizeValue = sumFontSize;
-                        mainActivity.subtitleText.setTextSize(0, sumFontSizeValue);
-                        mainActivity.subtitleText.setGravity(17);
+                        mainActivity.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, sumFontSizeValue);
+                        mainActivity.subtitleText.setGravity(Gravity.CENTER);
                         mainActivity.subtitleText.setTypeface(Typeface.createFromAsset(mainActivity.getAssets(), "fonts/TT Masters DEMO Black.otf"));
                         mainActivity.subtitleText.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
                         mainActivity.subtitleText.setX(leftFieldX);
@@ -329,8 +331,8 @@ public final class BoardClickListener implements View.OnClickListener {
                         mainActivity.infoText.setLayoutParams(new FrameLayout.LayoutParams(circleSize, circleSize));
                         mainActivity.infoText.setSingleLine(true);
                         mainActivity.infoText.setText("=");
-                        mainActivity.infoText.setTextSize(0, sumFontSizeValue);
-                        mainActivity.infoText.setGravity(17);
+                        mainActivity.infoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, sumFontSizeValue);
+                        mainActivity.infoText.setGravity(Gravity.CENTER);
                         mainActivity.infoText.setTypeface(Typeface.createFromAsset(mainActivity.getAssets(), "fonts/TT Masters DEMO Black.otf"));
                         mainActivity.infoText.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
                         mainActivity.infoText.setX(circleLeft);
@@ -348,8 +350,8 @@ public final class BoardClickListener implements View.OnClickListener {
                         mainActivity.valueText.setLayoutParams(new FrameLayout.LayoutParams(fieldWidth, fieldHeight));
                         mainActivity.valueText.setSingleLine(true);
                         androidx.activity.e_2.p(new StringBuilder(""), mainActivity.targetSum, mainActivity.valueText);
-                        mainActivity.valueText.setTextSize(0, sumFontSizeValue);
-                        mainActivity.valueText.setGravity(17);
+                        mainActivity.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, sumFontSizeValue);
+                        mainActivity.valueText.setGravity(Gravity.CENTER);
                         mainActivity.valueText.setTypeface(Typeface.createFromAsset(mainActivity.getAssets(), "fonts/TT Masters DEMO Black.otf"));
                         mainActivity.valueText.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
                         mainActivity.valueText.setX(rightFieldX);
@@ -467,7 +469,7 @@ public final class BoardClickListener implements View.OnClickListener {
                     mainActivity.overlayLayout.addView(dimmLayout);
                     LinearLayout spinnerLayout = new LinearLayout(mainActivity);
                     spinnerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
-                    spinnerLayout.setGravity(17);
+                    spinnerLayout.setGravity(Gravity.CENTER);
                     ProgressBar spinner = new ProgressBar(mainActivity, null, android.R.attr.progressBarStyleLarge);
                     spinner.getIndeterminateDrawable().setColorFilter(Color.parseColor("#DC143C"), PorterDuff.Mode.SRC_ATOP);
                     spinnerLayout.addView(spinner);
@@ -647,7 +649,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         // dialogHeight.
                         for (int row = 0; row < 5; row++) {
                             ImageView section = new ImageView(mainActivity);
-                            androidx.activity.e_2.l(itemWidth, questionHeight, section, 2131165316);
+                            androidx.activity.e_2.l(itemWidth, questionHeight, section, R.drawable.box_zeile);
                             section.setScaleType(ImageView.ScaleType.FIT_XY);
                             section.setX(0.0f);
                             section.setY(questionHeight * row);
@@ -663,14 +665,14 @@ public final class BoardClickListener implements View.OnClickListener {
                         } else {
                             titleText.setText(mainActivity.getResources().getString(R.string.str_hilfealle));
                         }
-                        titleText.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(titleText, 0, headerFontSize, 17, mainActivity),
+                        titleText.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(titleText, TypedValue.COMPLEX_UNIT_PX, headerFontSize, Gravity.CENTER, mainActivity),
                                 "fonts/TT Masters DEMO Black.otf"));
                         titleText.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
                         titleText.setX(0.0f);
                         titleText.setY(0.0f);
                         dialog.addView(titleText);
                         ImageView questionIcon = new ImageView(mainActivity);
-                        androidx.activity.e_2.l(iconWidth, iconHeight, questionIcon, 2131165364);
+                        androidx.activity.e_2.l(iconWidth, iconHeight, questionIcon, R.drawable.symbol_frage);
                         questionIcon.setScaleType(ImageView.ScaleType.FIT_XY);
                         float iconX = (itemWidth - iconWidth) / 2;
                         questionIcon.setX(iconX);
@@ -678,7 +680,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         questionIcon.setY(questionHeight + iconY);
                         dialog.addView(questionIcon);
                         ImageView cameraIcon = new ImageView(mainActivity);
-                        androidx.activity.e_2.l(iconWidth, iconHeight, cameraIcon, 2131165363);
+                        androidx.activity.e_2.l(iconWidth, iconHeight, cameraIcon, R.drawable.symbol_video);
                         cameraIcon.setScaleType(ImageView.ScaleType.FIT_XY);
                         cameraIcon.setX(iconX);
                         TextView cameraText = androidx.activity.e_2.h(cameraIcon, questionHeight + questionHeight + iconY, dialog, cameraIcon, mainActivity);
@@ -687,7 +689,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         cameraText.setLayoutParams(new FrameLayout.LayoutParams(itemWidth - rowHeight * 10, questionHeight));
                         cameraText.setSingleLine(false);
                         cameraText.setText(mainActivity.getResources().getString(R.string.str_video));
-                        cameraText.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(cameraText, 0, bodyFontSize, 17, mainActivity),
+                        cameraText.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(cameraText, TypedValue.COMPLEX_UNIT_PX, bodyFontSize, Gravity.CENTER, mainActivity),
                                 "fonts/TT Masters DEMO Black.otf"));
                         cameraText.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
                         cameraText.setX(rowHeight * 5);
@@ -695,11 +697,11 @@ public final class BoardClickListener implements View.OnClickListener {
                         dialog.addView(cameraText);
                         TextView decline = new TextView(mainActivity);
                         decline.setLayoutParams(new FrameLayout.LayoutParams(buttonSize, buttonSize));
-                        decline.setBackgroundResource(2131165307);
+                        decline.setBackgroundResource(R.drawable.box_aus);
                         decline.setSingleLine(true);
                         decline.setText(mainActivity.getResources().getString(R.string.str_nein));
                         float buttonFontSizeValue = buttonFontSize;
-                        decline.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(decline, 0, buttonFontSizeValue, 17, mainActivity),
+                        decline.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(decline, TypedValue.COMPLEX_UNIT_PX, buttonFontSizeValue, Gravity.CENTER, mainActivity),
                                 "fonts/TT Masters DEMO Black.otf"));
                         decline.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
                         // "No" leads to action 3, which closes the dialog. "Yes" leads to action
@@ -711,11 +713,11 @@ public final class BoardClickListener implements View.OnClickListener {
                         dialog.addView(decline);
                         TextView confirm = new TextView(mainActivity);
                         confirm.setLayoutParams(new FrameLayout.LayoutParams(buttonSize, buttonSize));
-                        confirm.setBackgroundResource(2131165306);
+                        confirm.setBackgroundResource(R.drawable.button_ja);
                         confirm.setSingleLine(true);
                         confirm.setText(mainActivity.getResources().getString(R.string.str_ja));
-                        confirm.setTextSize(0, buttonFontSizeValue);
-                        confirm.setGravity(17);
+                        confirm.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonFontSizeValue);
+                        confirm.setGravity(Gravity.CENTER);
                         confirm.setTypeface(Typeface.createFromAsset(mainActivity.getAssets(), "fonts/TT Masters DEMO Black.otf"));
                         confirm.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
                         confirm.setOnClickListener(new BoardClickListener(mainActivity, 4));

@@ -2,6 +2,8 @@ package app.game;
 
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -105,19 +107,19 @@ public final class GameStepTask implements Runnable {
                 panel.setY(panelHeight * -1);
                 for (int row = 0; row < 3; row++) {
                     ImageView rowView = new ImageView(mainActivity);
-                    androidx.activity.e_2.l(panelWidth, rowHeight, rowView, 2131165316);
+                    androidx.activity.e_2.l(panelWidth, rowHeight, rowView, R.drawable.box_zeile);
                     rowView.setScaleType(ImageView.ScaleType.FIT_XY);
                     rowView.setX(0.0f);
                     rowView.setY(rowHeight * row);
                     panel.addView(rowView);
                 }
                 ImageView badge = new ImageView(mainActivity);
-                androidx.activity.e_2.l(badgeWidth, badgeHeight, badge, 2131165494);
+                androidx.activity.e_2.l(badgeWidth, badgeHeight, badge, R.drawable.abzeichen_verloren);
                 badge.setScaleType(ImageView.ScaleType.FIT_XY);
                 badge.setX((panelWidth - badgeWidth) / 2);
                 TextView textView = androidx.activity.e_2.h(badge, rowHeight / 4, panel, badge, mainActivity);
                 textView.setText(androidx.activity.e_2.g(panelWidth, rowHeight, textView, true, mainActivity).getString(R.string.str_verloren));
-                textView.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(textView, 0, textSize, 17, mainActivity),
+                textView.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(textView, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, mainActivity),
                         "fonts/TT Masters DEMO Black.otf"));
                 textView.setTextColor(mainActivity.getResources().getColor(R.color.col_text));
                 textView.setX(0.0f);
@@ -160,7 +162,7 @@ public final class GameStepTask implements Runnable {
                 panel.setY((mainActivity.contentHeight - panelHeight) / 2);
                 for (int row = 0; row < 3; row++) {
                     ImageView rowView = new ImageView(mainActivity);
-                    androidx.activity.e_2.l(panelWidth, rowHeight, rowView, 2131165316);
+                    androidx.activity.e_2.l(panelWidth, rowHeight, rowView, R.drawable.box_zeile);
                     rowView.setScaleType(ImageView.ScaleType.FIT_XY);
                     rowView.setX(0.0f);
                     rowView.setY(rowHeight * row);
@@ -171,14 +173,14 @@ public final class GameStepTask implements Runnable {
                 header.setX((panelWidth - headerWidth) / 2);
                 header.setY(0.0f);
                 ImageView leftHeader = new ImageView(mainActivity);
-                androidx.activity.e_2.l(halfHeaderWidth, rowHeight, leftHeader, 2131165495);
+                androidx.activity.e_2.l(halfHeaderWidth, rowHeight, leftHeader, R.drawable.ornament);
                 leftHeader.setScaleType(ImageView.ScaleType.FIT_XY);
                 leftHeader.setX(0.0f);
                 leftHeader.setY(0.0f);
                 header.addView(leftHeader);
                 // mirrored copy forms the right half
                 ImageView rightHeader = new ImageView(mainActivity);
-                androidx.activity.e_2.l(halfHeaderWidth, rowHeight, rightHeader, 2131165495);
+                androidx.activity.e_2.l(halfHeaderWidth, rowHeight, rightHeader, R.drawable.ornament);
                 rightHeader.setScaleType(ImageView.ScaleType.FIT_XY);
                 rightHeader.setScaleX(-1.0f);
                 rightHeader.setX(halfHeaderWidth);
@@ -187,14 +189,14 @@ public final class GameStepTask implements Runnable {
                 panel.addView(header);
                 TextView hintText = new TextView(mainActivity);
                 hintText.setText(androidx.activity.e_2.g(panelWidth, rowHeight, hintText, false, mainActivity).getString(R.string.str_hilfeplus));
-                hintText.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(hintText, 0, textSize, 17, mainActivity),
+                hintText.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(hintText, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, mainActivity),
                         "fonts/TT Masters DEMO Black.otf"));
                 hintText.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
                 hintText.setX(0.0f);
                 hintText.setY(rowHeight);
                 panel.addView(hintText);
                 ImageView continueButton = new ImageView(mainActivity);
-                androidx.activity.e_2.l(buttonSize, buttonSize, continueButton, 2131165329);
+                androidx.activity.e_2.l(buttonSize, buttonSize, continueButton, R.drawable.button_schliessen);
                 continueButton.setScaleType(ImageView.ScaleType.FIT_XY);
                 continueButton.setOnClickListener(new BoardClickListener(mainActivity, 6));
                 continueButton.setX((panelWidth - buttonSize) / 2);

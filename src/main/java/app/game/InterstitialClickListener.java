@@ -51,9 +51,9 @@ public final class InterstitialClickListener implements View.OnClickListener {
                             ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
                             // FLAG_ACTIVITY_NEW_TASK, FLAG_ACTIVITY_RESET_TASK_IF_NEEDED and
                             // FLAG_ACTIVITY_CLEAR_TOP.
-                            pageIntent.addFlags(268435456);
-                            pageIntent.addFlags(2097152);
-                            pageIntent.addFlags(67108864);
+                            pageIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            pageIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                            pageIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             pageIntent.setComponent(componentName);
                             activityMyInterstitial.startActivity(pageIntent);
                             opened = true;
@@ -73,9 +73,9 @@ public final class InterstitialClickListener implements View.OnClickListener {
                     if (info.activityInfo.applicationInfo.packageName.equals("com.android.vending")) {
                         ActivityInfo activityInfo = info.activityInfo;
                         ComponentName componentName = new ComponentName(activityInfo.applicationInfo.packageName, activityInfo.name);
-                        detailsIntent.addFlags(268435456);
-                        detailsIntent.addFlags(2097152);
-                        detailsIntent.addFlags(67108864);
+                        detailsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        detailsIntent.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                        detailsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         detailsIntent.setComponent(componentName);
                         activityMyInterstitial.startActivity(detailsIntent);
                         opened = true;

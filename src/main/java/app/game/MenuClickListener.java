@@ -121,7 +121,7 @@ public final class MenuClickListener implements View.OnClickListener
     for (int rowIndex = 0; rowIndex < 6; ++rowIndex)
     {
       ImageView rowBg = new ImageView(activity);
-      e_2.l(statsPanelWidth, statsRowSpacing, rowBg, 2131165316);
+      e_2.l(statsPanelWidth, statsRowSpacing, rowBg, R.drawable.box_zeile);
       rowBg.setScaleType(ImageView.ScaleType.FIT_XY);
       rowBg.setX(0.0F);
       rowBg.setY(statsRowSpacing * rowIndex);
@@ -140,25 +140,25 @@ public final class MenuClickListener implements View.OnClickListener
     // The tiers are checked in ascending order, so the first matching limit wins. Reordering the
     // branches would give high totals a lower tier.
     if (totalApples < 5000) {
-      drawableToSet = 2131165344;
+      drawableToSet = R.drawable.status_0;
     } else if (totalApples < 10000) {
-      drawableToSet = 2131165362;
+      drawableToSet = R.drawable.status_1;
     } else if (totalApples < 20000) {
-      drawableToSet = 2131165386;
+      drawableToSet = R.drawable.status_2;
     } else if (totalApples < 50000) {
-      drawableToSet = 2131165312;
+      drawableToSet = R.drawable.status_3;
     } else if (totalApples < 100000) {
-      drawableToSet = 2131165356;
+      drawableToSet = R.drawable.status_4;
     } else if (totalApples < 200000) {
-      drawableToSet = 2131165385;
+      drawableToSet = R.drawable.status_5;
     } else if (totalApples < 400000) {
-      drawableToSet = 2131165384;
+      drawableToSet = R.drawable.status_6;
     } else if (totalApples < 700000) {
-      drawableToSet = 2131165486;
+      drawableToSet = R.drawable.status_7;
     } else if (totalApples < 1000000) {
-      drawableToSet = 2131165412;
+      drawableToSet = R.drawable.status_8;
     } else {
-      drawableToSet = 2131165381;
+      drawableToSet = R.drawable.status_9;
     }
 
     statusIcon.setBackgroundResource(drawableToSet);
@@ -169,7 +169,7 @@ public final class MenuClickListener implements View.OnClickListener
     statusTitle.setLayoutParams(new FrameLayout.LayoutParams(statsTextWidth, statsRowSpacing));
     statusTitle.setSingleLine(true);
     statusTitle.setText(activity.statusText);
-    statusTitle.setTypeface(Typeface.createFromAsset(e_2.f(statusTitle, 0, (float)statsTitleTextSize, 17, activity), statsTextSizeFont));
+    statusTitle.setTypeface(Typeface.createFromAsset(e_2.f(statusTitle, TypedValue.COMPLEX_UNIT_PX, (float)statsTitleTextSize, Gravity.CENTER, activity), statsTextSizeFont));
     statusTitle.setTextColor(activity.getResources().getColor(R.color.col_text_weiss));
     statusTitle.setX((float)(marginValue + statsIconSize + statsSmallSpacing));
     statusTitle.setY(0.0F);
@@ -185,7 +185,7 @@ public final class MenuClickListener implements View.OnClickListener
     statsLabel.setLayoutParams(new FrameLayout.LayoutParams(statParamsFrameWidth, statsRowSpacing));
     statsLabel.setSingleLine(true);
     statsLabel.setText(activity.getResources().getString(R.string.str_aepfel) + ":");
-    statsLabel.setTypeface(Typeface.createFromAsset(e_2.f(statsLabel, 0, (float)statsTitleTextSize, 16, activity), statsTextSizeFont));
+    statsLabel.setTypeface(Typeface.createFromAsset(e_2.f(statsLabel, TypedValue.COMPLEX_UNIT_PX, (float)statsTitleTextSize, Gravity.CENTER_VERTICAL, activity), statsTextSizeFont));
     statsLabel.setTextColor(activity.getResources().getColor(R.color.col_text));
     statsRowLayout.addView(statsLabel);
 
@@ -205,7 +205,7 @@ public final class MenuClickListener implements View.OnClickListener
 
     TextView highlightText = new TextView(activity);
     highlightText.setText(e_2.g(statsTextWidth, statsHalfRow, highlightText, true, activity).getString(R.string.str_leicht));
-    highlightText.setTypeface(Typeface.createFromAsset(e_2.f(highlightText, 0, (float)statsTextSize, 16, activity), statsTextSizeFont));
+    highlightText.setTypeface(Typeface.createFromAsset(e_2.f(highlightText, TypedValue.COMPLEX_UNIT_PX, (float)statsTextSize, Gravity.CENTER_VERTICAL, activity), statsTextSizeFont));
     highlightText.setTextColor(activity.getResources().getColor(R.color.col_text));
     highlightText.setX((float)marginValue);
     highlightText.setY((float)(statsRowSpacing + statsRowSpacing));
@@ -224,7 +224,7 @@ public final class MenuClickListener implements View.OnClickListener
     // offset is applied for medium and hard.
     int easyLevelMax = activity.easyLevel - 1;
     easyLevelText.setText(activity.getResources().getString(R.string.str_levels) + "-" + easyLevelMax + ",");
-    easyLevelText.setTypeface(Typeface.createFromAsset(e_2.f(easyLevelText, 0, (float)statsValueTextSize, 16, activity), statsTextSizeFont));
+    easyLevelText.setTypeface(Typeface.createFromAsset(e_2.f(easyLevelText, TypedValue.COMPLEX_UNIT_PX, (float)statsValueTextSize, Gravity.CENTER_VERTICAL, activity), statsTextSizeFont));
     easyLevelText.setTextColor(activity.getResources().getColor(R.color.col_text_weiss));
     easyRowLayout.addView(easyLevelText);
 
@@ -319,7 +319,7 @@ public final class MenuClickListener implements View.OnClickListener
     statsFrame.addView(hardRowLayout);
 
     ImageView statsCloseBtn = new ImageView(activity);
-    e_2.l(closeButtonSize, closeButtonSize, statsCloseBtn, 2131165329);
+    e_2.l(closeButtonSize, closeButtonSize, statsCloseBtn, R.drawable.button_schliessen);
     statsCloseBtn.setScaleType(ImageView.ScaleType.FIT_XY);
     // Action 0 closes this panel. Its handler expects the dim layout and this frame at overlay
     // indices 0 and 1.
@@ -391,7 +391,7 @@ public final class MenuClickListener implements View.OnClickListener
 
       for (int rowIndex = 0; rowIndex < 3; ++rowIndex) {
         ImageView rowBg = new ImageView(this.activity);
-        e_2.l(bonusPanelWidth, rowHeight, rowBg, 2131165316);
+        e_2.l(bonusPanelWidth, rowHeight, rowBg, R.drawable.box_zeile);
         rowBg.setScaleType(ImageView.ScaleType.FIT_XY);
         rowBg.setX(0.0F);
         rowBg.setY(rowHeight * rowIndex);
@@ -401,7 +401,7 @@ public final class MenuClickListener implements View.OnClickListener
 
       ImageView iconView = new ImageView(this.activity);
       iconView.setLayoutParams(new FrameLayout.LayoutParams(iconSize, iconSize));
-      iconView.setImageResource(2131165357);
+      iconView.setImageResource(R.drawable.bonus_geschenk);
       iconView.setScaleType(ImageView.ScaleType.FIT_XY);
       iconView.setX((bonusPanelWidth - iconSize) / 2);
 
@@ -411,14 +411,14 @@ public final class MenuClickListener implements View.OnClickListener
       StringBuilder bonusMsgBuilder = new StringBuilder();
       bonusMsgBuilder.append(this.activity.getResources().getString(R.string.str_bonus_text)).append(" ");
       e_2.p(bonusMsgBuilder, this.activity.currentBonus, bonusText);
-      bonusText.setTypeface(Typeface.createFromAsset(e_2.f(bonusText, 0, textSize, 17, this.activity), fontPath));
+      bonusText.setTypeface(Typeface.createFromAsset(e_2.f(bonusText, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, this.activity), fontPath));
       bonusText.setTextColor(this.activity.getResources().getColor(R.color.col_text_weiss));
       bonusText.setX(0.0F);
       bonusText.setY((float)rowHeight);
       bonusFrame.addView(bonusText);
 
       ImageView statsCloseBtn = new ImageView(this.activity);
-      e_2.l(closeBtnSize, closeBtnSize, statsCloseBtn, 2131165329);
+      e_2.l(closeBtnSize, closeBtnSize, statsCloseBtn, R.drawable.button_schliessen);
       statsCloseBtn.setScaleType(ImageView.ScaleType.FIT_XY);
       // Action 5 closes the bonus status panel, using the same child-index layout as action 0.
       statsCloseBtn.setOnClickListener(new MenuClickListener(this.activity, 5));
@@ -533,7 +533,7 @@ public final class MenuClickListener implements View.OnClickListener
           }
 
           ImageView bgImage = mainActivity.backgroundImage;
-          bgImage.setImageResource(2131165352);
+          bgImage.setImageResource(R.drawable.hintergrund_neonblau);
 
           // dataProtectionAccepted acts as a one-shot flag. It is cleared the first time this
           // branch runs and routes to the start screen; afterwards the settings screen is built.
@@ -673,7 +673,7 @@ public final class MenuClickListener implements View.OnClickListener
                 TextView textView = (TextView) tile.getChildAt(1);
                 textView.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
                 ImageView imageView = (ImageView) tile.getChildAt(0);
-                imageView.setImageResource(2131165488);
+                imageView.setImageResource(R.drawable.apfel);
 
                 int currApples = tile.getZahl();
                 // The tile's number is added to the current apples exactly once. All tiles are
@@ -914,7 +914,7 @@ public final class MenuClickListener implements View.OnClickListener
 
                 // Create top background row
                 ImageView topBg = new ImageView(mainActivity);
-                e_2.l(infoPanelWidth, rowHeight, topBg, 2131165316);
+                e_2.l(infoPanelWidth, rowHeight, topBg, R.drawable.box_zeile);
                 topBg.setScaleType(ImageView.ScaleType.FIT_XY);
                 topBg.setX(0.0F);
                 topBg.setY(0.0F);
@@ -922,7 +922,7 @@ public final class MenuClickListener implements View.OnClickListener
 
                 // Create bottom background row
                 ImageView bottomBg = new ImageView(mainActivity);
-                e_2.l(infoPanelWidth, rowHeight, bottomBg, 2131165316);
+                e_2.l(infoPanelWidth, rowHeight, bottomBg, R.drawable.box_zeile);
                 bottomBg.setScaleType(ImageView.ScaleType.FIT_XY);
                 bottomBg.setX(0.0F);
                 bottomBg.setY((float) (rowHeight * 6));
@@ -954,7 +954,7 @@ public final class MenuClickListener implements View.OnClickListener
                 // For row 154 the version text is 51 px and each info line is (int)(154 / 3.5) =
                 // 44 px.
                 int titleTextSize = rowHeight / 3;
-                versionText.setTypeface(Typeface.createFromAsset(e_2.f(versionText, 0, titleTextSize, 17, mainActivity), "fonts/TT Masters DEMO Black.otf"));
+                versionText.setTypeface(Typeface.createFromAsset(e_2.f(versionText, TypedValue.COMPLEX_UNIT_PX, titleTextSize, Gravity.CENTER, mainActivity), "fonts/TT Masters DEMO Black.otf"));
                 versionText.setTextColor(mainActivity.getResources().getColor(R.color.col_text_gelb));
 
                 versionText.setX((float) (marginValue + iconSize + smallSpacing));
@@ -979,7 +979,7 @@ public final class MenuClickListener implements View.OnClickListener
                 for (int index = 0; index < 10; index++) {
                   FrameLayout rowItem = new FrameLayout(mainActivity);
                   rowItem.setLayoutParams(new FrameLayout.LayoutParams(-1, rowHeight));
-                  rowItem.setBackgroundResource(2131165316);
+                  rowItem.setBackgroundResource(R.drawable.box_zeile);
 
                   TextView infoText = new TextView(mainActivity);
                   infoText.setLayoutParams(new FrameLayout.LayoutParams(innerWidth, rowHeight));
@@ -1044,7 +1044,7 @@ public final class MenuClickListener implements View.OnClickListener
                   }
 
                   infoText.setText(infoMessage);
-                  infoText.setTypeface(Typeface.createFromAsset(e_2.f(infoText, 0, statsTextSize, 16, mainActivity), "fonts/TT Masters DEMO Black.otf"));
+                  infoText.setTypeface(Typeface.createFromAsset(e_2.f(infoText, TypedValue.COMPLEX_UNIT_PX, statsTextSize, Gravity.CENTER_VERTICAL, mainActivity), "fonts/TT Masters DEMO Black.otf"));
                   infoText.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
                   infoText.setX(marginValue);
                   infoText.setY(0.0F);
@@ -1056,7 +1056,7 @@ public final class MenuClickListener implements View.OnClickListener
                 infoFrame.addView(scrollView);
 
                 ImageView closeButton = new ImageView(mainActivity);
-                e_2.l(closeButtonSize, closeButtonSize, closeButton, 2131165329);
+                e_2.l(closeButtonSize, closeButtonSize, closeButton, R.drawable.button_schliessen);
                 closeButton.setScaleType(ImageView.ScaleType.FIT_XY);
                 // Action 4 closes the info panel, using the same child-index layout as action 0.
                 closeButton.setOnClickListener(new MenuClickListener(mainActivity, 4));
@@ -1109,11 +1109,11 @@ public final class MenuClickListener implements View.OnClickListener
                 // confirmation is audible. Switching sound off plays nothing.
                 if (mainActivity.soundEnabled) {
                   mainActivity.soundEnabled = false;
-                  checkboxImage.setBackgroundResource(2131165307);
+                  checkboxImage.setBackgroundResource(R.drawable.box_aus);
                 } else {
                   mainActivity.soundEnabled = true;
                   mainActivity.startBackgroundTask(R.raw.apfel_checkbox);
-                  checkboxImage.setBackgroundResource(2131165326);
+                  checkboxImage.setBackgroundResource(R.drawable.box_ein);
                 }
 
                 mainActivity.canNavigate = true;
@@ -1132,7 +1132,7 @@ public final class MenuClickListener implements View.OnClickListener
                 // or stops the music service.
                 if (mainActivity.musicEnabled) {
                   mainActivity.musicEnabled = false;
-                  checkboxImage.setBackgroundResource(2131165307);
+                  checkboxImage.setBackgroundResource(R.drawable.box_aus);
                 } else {
                   mainActivity.musicEnabled = true;
 
@@ -1140,7 +1140,7 @@ public final class MenuClickListener implements View.OnClickListener
                     mainActivity.startBackgroundTask(R.raw.apfel_checkbox);
                   }
 
-                  checkboxImage.setBackgroundResource(2131165326);
+                  checkboxImage.setBackgroundResource(R.drawable.box_ein);
                 }
 
                 mainActivity.canNavigate = true;
@@ -1224,7 +1224,7 @@ public final class MenuClickListener implements View.OnClickListener
                 mainActivity.canNavigate = false;
 
                 ImageView bgImage = mainActivity.backgroundImage;
-                bgImage.setImageResource(2131165352);
+                bgImage.setImageResource(R.drawable.hintergrund_neonblau);
 
                 // One million apples is the same limit as the top status tier. At or above it the
                 // end screen is built and canNavigate is left false.

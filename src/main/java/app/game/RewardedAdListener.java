@@ -2,6 +2,8 @@ package app.game;
 
 import android.graphics.Typeface;
 import android.os.Handler;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -54,7 +56,7 @@ public final class RewardedAdListener implements AdEventListener {
         // Three background rows of rowHeight fill panelHeight exactly.
         for (int row = 0; row < 3; row++) {
             ImageView imageView = new ImageView(mainActivity);
-            androidx.activity.e_2.l(panelWidth, rowHeight, imageView, 2131165316);
+            androidx.activity.e_2.l(panelWidth, rowHeight, imageView, R.drawable.box_zeile);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setX(0.0f);
             imageView.setY(rowHeight * row);
@@ -66,13 +68,13 @@ public final class RewardedAdListener implements AdEventListener {
         ornamentRow.setX((panelWidth - ornamentRowWidth) / 2);
         ornamentRow.setY(0.0f);
         ImageView leftOrnament = new ImageView(mainActivity);
-        androidx.activity.e_2.l(ornamentWidth, rowHeight, leftOrnament, 2131165495);
+        androidx.activity.e_2.l(ornamentWidth, rowHeight, leftOrnament, R.drawable.ornament);
         leftOrnament.setScaleType(ImageView.ScaleType.FIT_XY);
         leftOrnament.setX(0.0f);
         leftOrnament.setY(0.0f);
         ornamentRow.addView(leftOrnament);
         ImageView rightOrnament = new ImageView(mainActivity);
-        androidx.activity.e_2.l(ornamentWidth, rowHeight, rightOrnament, 2131165495);
+        androidx.activity.e_2.l(ornamentWidth, rowHeight, rightOrnament, R.drawable.ornament);
         rightOrnament.setScaleType(ImageView.ScaleType.FIT_XY);
         // Mirrored copy of the left image
         rightOrnament.setScaleX(-1.0f);
@@ -85,14 +87,14 @@ public final class RewardedAdListener implements AdEventListener {
         TextView textView = new TextView(mainActivity);
         textView.setText(androidx.activity.e_2.g(panelWidth, rowHeight, textView, false, mainActivity).getString(R.string.str_rewarded_error));
         int textSize = panelHeight / 8;
-        textView.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(textView, 0, textSize, 17, mainActivity), "fonts/TT Masters DEMO Black.otf"));
+        textView.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(textView, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, mainActivity), "fonts/TT Masters DEMO Black.otf"));
         textView.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
         textView.setX(0.0f);
         // The message occupies the middle row, between the ornaments and the dismiss button.
         textView.setY(rowHeight);
         frameLayout.addView(textView);
         ImageView dismissButton = new ImageView(mainActivity);
-        androidx.activity.e_2.l(buttonSize, buttonSize, dismissButton, 2131165329);
+        androidx.activity.e_2.l(buttonSize, buttonSize, dismissButton, R.drawable.button_schliessen);
         dismissButton.setScaleType(ImageView.ScaleType.FIT_XY);
         dismissButton.setOnClickListener(new BoardClickListener(mainActivity, 5));
         dismissButton.setX((panelWidth - buttonSize) / 2);

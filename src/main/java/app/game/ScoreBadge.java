@@ -2,6 +2,8 @@ package app.game;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -19,14 +21,13 @@ public final class ScoreBadge extends FrameLayout {
         this.zahl = zahl;
         this.active = true;
         setLayoutParams(new FrameLayout.LayoutParams(size, size));
-        setBackgroundResource(2131165488);
+        setBackgroundResource(R.drawable.apfel);
         TextView textView = new TextView(context);
         textView.setLayoutParams(new FrameLayout.LayoutParams(size, size));
-        // Unit 0 is pixels, so textSize is a raw pixel count.
-        textView.setTextSize(0, textSize);
+        // textSize is a raw pixel count.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/TT Masters DEMO Black.otf"));
-        // 17 is Gravity.CENTER.
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         // Only positive values get "+" and the plus colour. Zero shows "0", and negatives keep
         // their own "-"; both use the minus colour.
         if (zahl > 0) {

@@ -2,6 +2,8 @@ package app.game;
 
 import android.content.Context;
 import android.graphics.Typeface;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,9 +37,9 @@ public final class ScoreTile extends FrameLayout {
         addView(backgroundView);
         TextView textView = new TextView(context);
         textView.setLayoutParams(new FrameLayout.LayoutParams(size, size));
-        textView.setTextSize(0, textSize);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         textView.setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/TT Masters DEMO Black.otf"));
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         // The "+" is added whatever the sign of zahl.
         textView.setText("+" + zahl);
         textView.setTextColor(getResources().getColor(R.color.col_spielfeld));

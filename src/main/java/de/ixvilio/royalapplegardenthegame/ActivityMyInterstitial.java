@@ -253,110 +253,110 @@ public class ActivityMyInterstitial extends CompatActivity {
         if (language.equals("ru")) {
             switch (currentImageId) {
                 case 1:
-                    image.setImageResource(2131165347);
+                    image.setImageResource(R.drawable.werbung_ru_1);
                     break;
                 case 2:
                     targetPackage = "de.ixvilio.randomgeneratorfreeversion";
-                    image.setImageResource(2131165482);
+                    image.setImageResource(R.drawable.werbung_ru_2);
                     break;
                 case 3:
                     targetPackage = "de.ixvilio.randomgeneratorvollversion";
-                    image.setImageResource(2131165461);
+                    image.setImageResource(R.drawable.werbung_ru_3);
                     break;
                 case 4:
                     targetPackage = "de.ixvilio.royalapplegardenthegame";
-                    image.setImageResource(2131165485);
+                    image.setImageResource(R.drawable.werbung_ru_4);
                     break;
                 case 5:
                     targetPackage = "de.ixvilio.supertextcopierfreeversion";
-                    image.setImageResource(2131165458);
+                    image.setImageResource(R.drawable.werbung_ru_5);
                     break;
                 case 6:
                     targetPackage = "de.ixvilio.hristspiel";
-                    image.setImageResource(2131165466);
+                    image.setImageResource(R.drawable.werbung_ru_6);
                     break;
                 case 7:
                     targetPackage = "de.ixvilio.nebesnayaakademiya";
-                    image.setImageResource(2131165463);
+                    image.setImageResource(R.drawable.werbung_ru_7);
                     break;
                 case 8:
                     targetPackage = "de.ixvilio.kakstathristianinom";
-                    image.setImageResource(2131165380);
+                    image.setImageResource(R.drawable.werbung_ru_8);
                     break;
                 case 9:
                     targetPackage = "de.ixvilio.supertextcopierfullversion";
-                    image.setImageResource(2131165457);
+                    image.setImageResource(R.drawable.werbung_ru_9);
                     break;
                 // An unexpected id falls back to 1 and leaves targetPackage unchanged.
                 default:
                     currentImageId = 1;
-                    image.setImageResource(2131165347);
+                    image.setImageResource(R.drawable.werbung_ru_1);
             }
         } else if (language.equals("de")) {
             switch (currentImageId) {
                 case 1:
-                    image.setImageResource(2131165345);
+                    image.setImageResource(R.drawable.werbung_de_1);
                     break;
                 case 2:
                     targetPackage = "de.ixvilio.randomgeneratorfreeversion";
-                    image.setImageResource(2131165480);
+                    image.setImageResource(R.drawable.werbung_de_2);
                     break;
                 case 3:
                     targetPackage = "de.ixvilio.randomgeneratorvollversion";
-                    image.setImageResource(2131165459);
+                    image.setImageResource(R.drawable.werbung_de_3);
                     break;
                 case 4:
                     targetPackage = "de.ixvilio.royalapplegardenthegame";
-                    image.setImageResource(2131165483);
+                    image.setImageResource(R.drawable.werbung_de_4);
                     break;
                 case 5:
                     targetPackage = "de.ixvilio.supertextcopierfreeversion";
-                    image.setImageResource(2131165453);
+                    image.setImageResource(R.drawable.werbung_de_5);
                     break;
                 case 6:
                     targetPackage = "de.ixvilio.hristspiel";
-                    image.setImageResource(2131165464);
+                    image.setImageResource(R.drawable.werbung_de_6);
                     break;
                 case 7:
                     targetPackage = "de.ixvilio.supertextcopierfullversion";
-                    image.setImageResource(2131165455);
+                    image.setImageResource(R.drawable.werbung_de_7);
                     break;
                 default:
                     currentImageId = 1;
-                    image.setImageResource(2131165345);
+                    image.setImageResource(R.drawable.werbung_de_1);
             }
         } else {
             switch (currentImageId) {
                 case 1:
-                    image.setImageResource(2131165346);
+                    image.setImageResource(R.drawable.werbung_en_1);
                     break;
                 case 2:
                     targetPackage = "de.ixvilio.randomgeneratorfreeversion";
-                    image.setImageResource(2131165481);
+                    image.setImageResource(R.drawable.werbung_en_2);
                     break;
                 case 3:
                     targetPackage = "de.ixvilio.randomgeneratorvollversion";
-                    image.setImageResource(2131165460);
+                    image.setImageResource(R.drawable.werbung_en_3);
                     break;
                 case 4:
                     targetPackage = "de.ixvilio.royalapplegardenthegame";
-                    image.setImageResource(2131165484);
+                    image.setImageResource(R.drawable.werbung_en_4);
                     break;
                 case 5:
                     targetPackage = "de.ixvilio.supertextcopierfreeversion";
-                    image.setImageResource(2131165454);
+                    image.setImageResource(R.drawable.werbung_en_5);
                     break;
                 case 6:
                     targetPackage = "de.ixvilio.hristspiel";
-                    image.setImageResource(2131165465);
+                    image.setImageResource(R.drawable.werbung_en_6);
                     break;
                 case 7:
                     targetPackage = "de.ixvilio.supertextcopierfullversion";
-                    image.setImageResource(2131165456);
+                    image.setImageResource(R.drawable.werbung_en_7);
                     break;
                 default:
                     currentImageId = 1;
-                    image.setImageResource(2131165346);
+                    image.setImageResource(R.drawable.werbung_en_1);
             }
         }
 
@@ -390,11 +390,11 @@ public class ActivityMyInterstitial extends CompatActivity {
         final FrameLayout.LayoutParams lp4 = new FrameLayout.LayoutParams(pfeilBreite, pfeilHoehe);
         pfeil.setLayoutParams(lp4);
         if (language.equals("ru")) {
-            pfeil.setImageResource(2131165360);
+            pfeil.setImageResource(R.drawable.pfeil_ru);
         } else if (language.equals("de")) {
-            pfeil.setImageResource(2131165358);
+            pfeil.setImageResource(R.drawable.pfeil_de);
         } else {
-            pfeil.setImageResource(2131165359);
+            pfeil.setImageResource(R.drawable.pfeil_en);
         }
         pfeil.setScaleType(ImageView.ScaleType.FIT_XY);
         pfeil.setOnClickListener(new InterstitialClickListener(ActivityMyInterstitial.this, 1));

@@ -365,7 +365,7 @@ public class MainActivity extends CompatActivity {
         closeButton.setY(activity.contentHeight - buttonSize - margin);
         layout.addView(closeButton);
 
-        activity.backgroundImage.setImageResource(2131165354);
+        activity.backgroundImage.setImageResource(R.drawable.hintergrund_status);
         activity.screenLayout.removeAllViews();
         activity.screenLayout.addView(layout);
         activity.screenName = "status";
@@ -449,7 +449,7 @@ public class MainActivity extends CompatActivity {
         helpTitle.setLayoutParams(new FrameLayout.LayoutParams(activity.screenWidth, tileSize));
         helpTitle.setSingleLine(false);
         helpTitle.setText(activity.getResources().getString(R.string.str_hilfe));
-        helpTitle.setTypeface(Typeface.createFromAsset(e_2.f(helpTitle, 0, textSize, 17, activity), "fonts/TT Masters DEMO Black.otf"));
+        helpTitle.setTypeface(Typeface.createFromAsset(e_2.f(helpTitle, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, activity), "fonts/TT Masters DEMO Black.otf"));
         helpTitle.setTextColor(activity.getResources().getColor(R.color.col_text));
         helpTitle.setX(0);
         helpTitle.setY(0);
@@ -480,7 +480,7 @@ public class MainActivity extends CompatActivity {
         }
 
         ImageView closeButton = new ImageView(activity);
-        e_2.l(tileSize, tileSize, closeButton, 2131165303);
+        e_2.l(tileSize, tileSize, closeButton, R.drawable.button_hilfe_schliessen);
         closeButton.setScaleType(ImageView.ScaleType.FIT_XY);
         closeButton.setOnClickListener(new BoardClickListener(activity, 2));
         closeButton.setX((boardWidth - tileSize) / 2);
@@ -1067,7 +1067,7 @@ public class MainActivity extends CompatActivity {
         TextView backText = e_2.h(backButton, buttonY, homeLayout, backButton, this);
         backText.setText(e_2.g(columnWidth, -2, backText, false, this).getString(R.string.str_zurueck));
         float labelSize = labelTextSize;
-        backText.setTypeface(Typeface.createFromAsset(e_2.f(backText, 0, labelSize, 1, this), "fonts/TT Masters DEMO Black.otf"));
+        backText.setTypeface(Typeface.createFromAsset(e_2.f(backText, TypedValue.COMPLEX_UNIT_PX, labelSize, Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
         backText.setTextColor(getResources().getColor(R.color.col_text));
         backText.setX(boardOffset);
         float labelYF = labelY;
@@ -1134,7 +1134,7 @@ public class MainActivity extends CompatActivity {
         else
             rewardBag.setText("");
 
-        rewardBag.setTypeface(Typeface.createFromAsset(e_2.f(rewardBag, 0, bagTextSize, 17, this), "fonts/TT Masters DEMO Black.otf"));
+        rewardBag.setTypeface(Typeface.createFromAsset(e_2.f(rewardBag, TypedValue.COMPLEX_UNIT_PX, bagTextSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
         rewardBag.setTextColor(getResources().getColor(R.color.col_text));
         rewardBag.setX(screenWidth - boardOffset - columnWidth + buttonGap);
         rewardBag.setY(buttonSize / 9 + halfButton);
@@ -1187,7 +1187,7 @@ public class MainActivity extends CompatActivity {
                 levelText.setLayoutParams(new FrameLayout.LayoutParams(tileSize, textHeight));
                 levelText.setSingleLine(true);
                 levelText.setText("" + boardStart);
-                levelText.setTypeface(Typeface.createFromAsset(e_2.f(levelText, 0, levelTextSize, 17, this), "fonts/TT Masters DEMO Black.otf"));
+                levelText.setTypeface(Typeface.createFromAsset(e_2.f(levelText, TypedValue.COMPLEX_UNIT_PX, levelTextSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
                 levelText.setX(layoutX);
                 levelText.setY(layoutY + textHeight - tileSize / 15);
 
@@ -1263,7 +1263,7 @@ public class MainActivity extends CompatActivity {
         keyPic.setX(alignmentTitleX);
         TextView btnTitleA = e_2.h(keyPic, textPadding, homeLayout, keyPic, this);
         btnTitleA.setText(e_2.g(iconLogo, -2, btnTitleA, false, this).getString(R.string.str_zurueck));
-        btnTitleA.setTypeface(Typeface.createFromAsset(e_2.f(btnTitleA, 0, panelIconSize / 3, 1, this), "fonts/TT Masters DEMO Black.otf"));
+        btnTitleA.setTypeface(Typeface.createFromAsset(e_2.f(btnTitleA, TypedValue.COMPLEX_UNIT_PX, panelIconSize / 3, Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
         btnTitleA.setTextColor(getResources().getColor(R.color.col_text));
         btnTitleA.setX(0);
         btnTitleA.setY(panelIconSize / 10 + (textPadding + panelIconSize));
@@ -1287,7 +1287,7 @@ public class MainActivity extends CompatActivity {
         TextView stTitleA = e_2.h(soundIcon, soundY, homeLayout, soundIcon, this);
         stTitleA.setText(e_2.g(rightSide, panelIconSize, stTitleA, true, this).getString(R.string.str_sound));
         float labelSize = buttonSize;
-        stTitleA.setTypeface(Typeface.createFromAsset(e_2.f(stTitleA, 0, labelSize, 16, this), "fonts/TT Masters DEMO Black.otf"));
+        stTitleA.setTypeface(Typeface.createFromAsset(e_2.f(stTitleA, TypedValue.COMPLEX_UNIT_PX, labelSize, Gravity.CENTER_VERTICAL, this), "fonts/TT Masters DEMO Black.otf"));
         stTitleA.setTextColor(getResources().getColor(R.color.col_text));
         float labelX = doubleIcon + buttonSize;
         stTitleA.setX(labelX);
@@ -1322,7 +1322,7 @@ public class MainActivity extends CompatActivity {
         speicherText.setLayoutParams(new FrameLayout.LayoutParams(rightSide + panelIconSize + panelIconSize, panelIconSize));
         speicherText.setSingleLine(true);
         speicherText.setText(getResources().getString(R.string.str_spielstufe));
-        speicherText.setTypeface(Typeface.createFromAsset(e_2.f(speicherText, 0, labelSize, 16, this), "fonts/TT Masters DEMO Black.otf"));
+        speicherText.setTypeface(Typeface.createFromAsset(e_2.f(speicherText, TypedValue.COMPLEX_UNIT_PX, labelSize, Gravity.CENTER_VERTICAL, this), "fonts/TT Masters DEMO Black.otf"));
         speicherText.setTextColor(getResources().getColor(R.color.col_text));
         speicherText.setX(alignmentTitleX);
         speicherText.setY(elementGap);
@@ -1392,7 +1392,7 @@ public class MainActivity extends CompatActivity {
         int size = (int) (screenWidth * 0.97f);
         TextView keyText = new TextView(this);
         keyText.setText(e_2.g(size, panelIconSize, keyText, true, this).getString(R.string.str_datenschutz));
-        keyText.setTypeface(Typeface.createFromAsset(e_2.f(keyText, 0, (int) (alignmentTitleX * 0.42f), 1, this), "fonts/TT Masters DEMO Black.otf"));
+        keyText.setTypeface(Typeface.createFromAsset(e_2.f(keyText, TypedValue.COMPLEX_UNIT_PX, (int) (alignmentTitleX * 0.42f), Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
         keyText.setTextColor(getResources().getColor(R.color.col_text));
         keyText.setOnClickListener(new MenuClickListener(this, 24));
         keyText.setX((screenWidth - size) / 2);
@@ -1484,7 +1484,7 @@ public class MainActivity extends CompatActivity {
         float gapY = buttonGap;
         TextView exitText = e_2.h(exitButton, gapY, homeLayout, exitButton, this);
         exitText.setText(e_2.g(exitTextWidth, -2, exitText, false, this).getString(R.string.str_spiel_beenden));
-        exitText.setTypeface(Typeface.createFromAsset(e_2.f(exitText, 0, exitTextSize, 1, this), "fonts/TT Masters DEMO Black.otf"));
+        exitText.setTypeface(Typeface.createFromAsset(e_2.f(exitText, TypedValue.COMPLEX_UNIT_PX, exitTextSize, Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
         exitText.setTextColor(getResources().getColor(R.color.col_text));
         exitText.setOnClickListener(new BoardClickListener(this, 13));
         exitText.setX(buttonGap + boxWidth + buttonGap);
@@ -1509,7 +1509,7 @@ public class MainActivity extends CompatActivity {
         appleText.setSingleLine(true);
         appleText.setText("1.000.000 " + getResources().getString(R.string.str_aepfel));
         float textSize = margin;
-        appleText.setTypeface(Typeface.createFromAsset(e_2.f(appleText, 0, textSize, 1, this), "fonts/TT Masters DEMO Black.otf"));
+        appleText.setTypeface(Typeface.createFromAsset(e_2.f(appleText, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
         appleText.setTextColor(getResources().getColor(R.color.col_text_lazur));
         appleText.setX(screenWidth * -1);
         appleText.setY(textY);
@@ -1630,7 +1630,7 @@ public class MainActivity extends CompatActivity {
         screenView.setX((screenWidth - sizeC) / 2);
         TextView fieldA = e_2.h(screenView, devider1 + marginSize, homeLayout, screenView, this);
         fieldA.setText(e_2.g(sizeC, -2, fieldA, false, this).getString(R.string.str_deweloper));
-        fieldA.setTypeface(Typeface.createFromAsset(e_2.f(fieldA, 0, developerTextSize, 1, this), "fonts/TT Masters DEMO Black.otf"));
+        fieldA.setTypeface(Typeface.createFromAsset(e_2.f(fieldA, TypedValue.COMPLEX_UNIT_PX, developerTextSize, Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
         fieldA.setTextColor(getResources().getColor(R.color.col_text));
         fieldA.setOnClickListener(new MenuClickListener(this, 12));
         fieldA.setX((screenWidth - sizeC) / 2);
@@ -1750,7 +1750,7 @@ public class MainActivity extends CompatActivity {
 
         TextView dialogTitle = new TextView(this);
         dialogTitle.setText(e_2.g(dialogWidth, rowHeight, dialogTitle, false, this).getString(R.string.str_levelbeenden));
-        dialogTitle.setTypeface(Typeface.createFromAsset(e_2.f(dialogTitle, 0, titleTextSize, 17, this), "fonts/TT Masters DEMO Black.otf"));
+        dialogTitle.setTypeface(Typeface.createFromAsset(e_2.f(dialogTitle, TypedValue.COMPLEX_UNIT_PX, titleTextSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
         dialogTitle.setTextColor(getResources().getColor(R.color.col_text_weiss));
         dialogTitle.setX(0);
         dialogTitle.setY(0);
@@ -1767,7 +1767,7 @@ public class MainActivity extends CompatActivity {
         TextView noText = e_2.h(no, buttonYF, dialogLayout, no, this);
         noText.setText(e_2.g(buttonSize, buttonSize, noText, true, this).getString(R.string.str_nein));
         float textSize = buttonTextSize;
-        noText.setTypeface(Typeface.createFromAsset(e_2.f(noText, 0, textSize, 17, this), "fonts/TT Masters DEMO Black.otf"));
+        noText.setTypeface(Typeface.createFromAsset(e_2.f(noText, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
         noText.setTextColor(getResources().getColor(R.color.col_text_weiss));
         noText.setX(noX);
         noText.setY(buttonYF);
@@ -1886,7 +1886,7 @@ public class MainActivity extends CompatActivity {
         valueField.setLayoutParams(new FrameLayout.LayoutParams(dialogSize, countHeight));
         valueField.setSingleLine(true);
         valueField.setText("" + currentApples);
-        valueField.setTypeface(Typeface.createFromAsset(e_2.f(valueField, 0, counterHeight / 4, 17, this), "fonts/TT Masters DEMO Black.otf"));
+        valueField.setTypeface(Typeface.createFromAsset(e_2.f(valueField, TypedValue.COMPLEX_UNIT_PX, counterHeight / 4, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
         valueField.setTextColor(getResources().getColor(R.color.col_text_weiss));
         valueField.setX(0);
         valueField.setY(counterY + countHeight);
@@ -1894,7 +1894,7 @@ public class MainActivity extends CompatActivity {
 
         TextView wonText = new TextView(this);
         wonText.setText(e_2.g(dialogSize, -2, wonText, true, this).getString(R.string.str_gewonnen));
-        wonText.setTypeface(Typeface.createFromAsset(e_2.f(wonText, 0, titleTextSize, 1, this), "fonts/TT Masters DEMO Black.otf"));
+        wonText.setTypeface(Typeface.createFromAsset(e_2.f(wonText, TypedValue.COMPLEX_UNIT_PX, titleTextSize, Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
         wonText.setTextColor(getResources().getColor(R.color.col_text_gelb));
         wonText.setX(0);
         wonText.setY(boxY + boxHeight - titleTextSize - titleTextSize);
@@ -1928,34 +1928,34 @@ public class MainActivity extends CompatActivity {
         } else {
             switch (index) {
                 case 0:
-                    image.setBackgroundResource(2131165344);
+                    image.setBackgroundResource(R.drawable.status_0);
                     break;
                 case 1:
-                    image.setBackgroundResource(2131165362);
+                    image.setBackgroundResource(R.drawable.status_1);
                     break;
                 case 2:
-                    image.setBackgroundResource(2131165386);
+                    image.setBackgroundResource(R.drawable.status_2);
                     break;
                 case 3:
-                    image.setBackgroundResource(2131165312);
+                    image.setBackgroundResource(R.drawable.status_3);
                     break;
                 case 4:
-                    image.setBackgroundResource(2131165356);
+                    image.setBackgroundResource(R.drawable.status_4);
                     break;
                 case 5:
-                    image.setBackgroundResource(2131165385);
+                    image.setBackgroundResource(R.drawable.status_5);
                     break;
                 case 6:
-                    image.setBackgroundResource(2131165384);
+                    image.setBackgroundResource(R.drawable.status_6);
                     break;
                 case 7:
-                    image.setBackgroundResource(2131165486);
+                    image.setBackgroundResource(R.drawable.status_7);
                     break;
                 case 8:
-                    image.setBackgroundResource(2131165412);
+                    image.setBackgroundResource(R.drawable.status_8);
                     break;
                 case 9:
-                    image.setBackgroundResource(2131165381);
+                    image.setBackgroundResource(R.drawable.status_9);
                     break;
                 default:
                     break;
@@ -2010,7 +2010,7 @@ public class MainActivity extends CompatActivity {
         }
 
         label.setText(string);
-        label.setTypeface(Typeface.createFromAsset(e_2.f(label, 0, textSize, 17, this), "fonts/TT Masters DEMO Black.otf"));
+        label.setTypeface(Typeface.createFromAsset(e_2.f(label, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
 
         if (highlighted)
             label.setTextColor(getResources().getColor(R.color.col_text));
@@ -2089,7 +2089,7 @@ public class MainActivity extends CompatActivity {
         // initialEasyBonus, initialMediumBonus and initialHardBonus serve as defaults here, so
         // onCreate sets them before this call. Missing keys fall back to the second argument of
         // each get call.
-        SharedPreferences preferences = getSharedPreferences("spieldaten", 0);
+        SharedPreferences preferences = getSharedPreferences("spieldaten", MODE_PRIVATE);
 
         // Einstellungen lesen. Falls Speicherdaten nicht vorhanden sind,
         // werden die Standardwerte nach dem Komma gesetzt.
@@ -2214,7 +2214,7 @@ public class MainActivity extends CompatActivity {
     public final void savePreferences() {
 
         // commit writes synchronously, so the values are on disk before onPause continues.
-        SharedPreferences preferences = getSharedPreferences("spieldaten", 0);
+        SharedPreferences preferences = getSharedPreferences("spieldaten", MODE_PRIVATE);
 
         // Bearbeiten von Daten ermöglichen
         SharedPreferences.Editor editor = preferences.edit();
@@ -2326,7 +2326,7 @@ public class MainActivity extends CompatActivity {
 
         // Counts clicks per day in a separate preferences file. The first read stores today's day
         // and month as the saved date.
-        SharedPreferences preferences = getSharedPreferences("wset", 0);
+        SharedPreferences preferences = getSharedPreferences("wset", MODE_PRIVATE);
 
         final Calendar c = Calendar.getInstance();
         int currentDay = c.get(Calendar.DATE);
@@ -2504,7 +2504,7 @@ public class MainActivity extends CompatActivity {
 
                     TextView dialogTitle = new TextView(this);
                     dialogTitle.setText(e_2.g(dialogWidth, rowHeight, dialogTitle, false, this).getString(R.string.str_spiel_schliessen));
-                    dialogTitle.setTypeface(Typeface.createFromAsset(e_2.f(dialogTitle, 0, titleTextSize, 17, this), "fonts/TT Masters DEMO Black.otf"));
+                    dialogTitle.setTypeface(Typeface.createFromAsset(e_2.f(dialogTitle, TypedValue.COMPLEX_UNIT_PX, titleTextSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
                     dialogTitle.setTextColor(getResources().getColor(R.color.col_text_weiss));
                     dialogTitle.setX(0);
                     dialogTitle.setY(0);
@@ -2521,7 +2521,7 @@ public class MainActivity extends CompatActivity {
                     TextView noText = e_2.h(no, buttonYF, closeDialog, no, this);
                     noText.setText(e_2.g(buttonSize, buttonSize, noText, true, this).getString(R.string.str_nein));
                     float textSize = buttonTextSize;
-                    noText.setTypeface(Typeface.createFromAsset(e_2.f(noText, 0, textSize, 17, this), "fonts/TT Masters DEMO Black.otf"));
+                    noText.setTypeface(Typeface.createFromAsset(e_2.f(noText, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
                     noText.setTextColor(getResources().getColor(R.color.col_text_weiss));
                     noText.setX(noX);
                     noText.setY(buttonYF);
