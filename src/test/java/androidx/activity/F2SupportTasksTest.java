@@ -43,7 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Job 17: f_2's posted support tasks (cases 0 to 9) on their stand-ins. Case 4: AutoScrollTouchListenerTest. */
+/** f_2's posted support tasks (cases 0 to 9) on their stand-ins. Case 4: AutoScrollTouchListenerTest. */
 @RunWith(RobolectricTestRunner.class)
 public class F2SupportTasksTest {
     private Activity activity;

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 22. */
 @RunWith(RobolectricTestRunner.class)
 public class CarouselDebugDecorationTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 24, the widget helpers' one-line calls (ContentInfoHelper runs in the content tests). */
+/** The widget helpers' one-line calls (ContentInfoHelper runs in the content tests). */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetHelperTest {
     @Test

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 24, RectPair. */
 @RunWith(RobolectricTestRunner.class)
 public class RectPairTest {
     @Test

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 20, content committed by an input method. */
+/** Content committed by an input method. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentInsertListenerTest {
     private final EditText field = new EditText(RuntimeEnvironment.getApplication());

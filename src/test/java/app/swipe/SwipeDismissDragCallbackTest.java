@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 21: the drag helper's calls into the callback, and the settle that follows. */
+/** The drag helper's calls into the callback, and the settle that follows. */
 @RunWith(RobolectricTestRunner.class)
 public class SwipeDismissDragCallbackTest {
     private final SwipeDismissBehavior behavior = new SwipeDismissBehavior();

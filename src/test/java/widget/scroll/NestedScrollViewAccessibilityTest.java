@@ -25,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Job 19. */
 @RunWith(RobolectricTestRunner.class)
 public class NestedScrollViewAccessibilityTest {
     private NestedScrollView scrollView;

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import viewcompat.ContentInfoBuilderApi31;
 import viewsupport.ContentInfo;
 
-/** Job 20, pasted text. */
+/** Pasted text. */
 @RunWith(RobolectricTestRunner.class)
 public class TextContentReceiverTest {
     private final EditText field = new EditText(RuntimeEnvironment.getApplication());

@@ -26,7 +26,7 @@ import static de.ixvilio.royalapplegardenthegame.Play.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1 to 8: start, privacy, start screen, tutorial, map, round, help and bonus. */
+/** Start, privacy, start screen, tutorial, map, round, help and bonus. */
 @RunWith(RobolectricTestRunner.class)
 public class GameFlowTest {
 

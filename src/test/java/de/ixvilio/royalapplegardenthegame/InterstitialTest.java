@@ -25,7 +25,7 @@ import static de.ixvilio.royalapplegardenthegame.Play.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15 and 16: the ads through the Start.io stand-in and the app's own interstitial. */
+/** The ads through the Start.io stand-in and the app's own interstitial. */
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialTest {
 

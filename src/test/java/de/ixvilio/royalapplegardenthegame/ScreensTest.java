@@ -28,7 +28,7 @@ import static de.ixvilio.royalapplegardenthegame.Play.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 to 14: status, statistics, settings, end screen, back key, saved state, sound and music. */
+/** Status, statistics, settings, end screen, back key, saved state, sound and music. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
