@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx.customview.widget.ViewDragHelper, for SwipeDismissBehavior, BottomSheetBehavior
- * and f_2 cases 5 and 8: it moves a captured child of parent to a settle target with an
+ * and PostedUiTask cases 5 and 8: it moves a captured child of parent to a settle target with an
  * OverScroller, one step per continueSettling call. Drag states: 0 idle, 1 dragging, 2 settling.
  */
 package drag;
@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.OverScroller;
 
-import androidx.activity.f_2;
+import androidx.activity.PostedUiTask;
 
 import support.DragCallback;
 
@@ -17,7 +17,7 @@ public class DragHelper {
     public final ViewGroup parent;
     public final DragCallback callback;
     public final OverScroller scroller;
-    public final f_2 idleTask = new f_2(this, 5);
+    public final PostedUiTask idleTask = new PostedUiTask(this, 5);
     public View capturedView;
     public int dragState;
 
@@ -50,7 +50,7 @@ public class DragHelper {
     }
 
     /**
-     * Moves the view one step; true while settling. At the end the idle state is posted (f_2
+     * Moves the view one step; true while settling. At the end the idle state is posted (PostedUiTask
      * case 5), so the last step still answers true.
      */
     public boolean continueSettling() {

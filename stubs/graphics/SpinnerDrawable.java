@@ -1,5 +1,5 @@
 /*
- * Stand-in for the animated drawable whose frame task is f_2 case 1: an arc that turns once a
+ * Stand-in for the animated drawable whose frame task is PostedUiTask case 1: an arc that turns once a
  * second while its frames keep being scheduled.
  */
 package graphics;
@@ -12,11 +12,11 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
-import androidx.activity.f_2;
+import androidx.activity.PostedUiTask;
 
 public class SpinnerDrawable extends Drawable {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public final f_2 frameTask = new f_2(this, 1);
+    public final PostedUiTask frameTask = new PostedUiTask(this, 1);
     public float angle;
     public long lastFrame;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for androidx.core.widget.ListViewCompat, for f_2 case 4.
+ * Stand-in for androidx.core.widget.ListViewCompat, for PostedUiTask case 4.
  */
 package scroll;
 

@@ -1,12 +1,12 @@
 /*
- * Stand-in for BottomSheetBehavior's settling tracker, for f_2 case 8: settle posts that case on
+ * Stand-in for BottomSheetBehavior's settling tracker, for PostedUiTask case 8: settle posts that case on
  * the sheet's view, once at a time, until the sheet reaches targetState.
  */
 package sheet;
 
 import android.view.View;
 
-import androidx.activity.f_2;
+import androidx.activity.PostedUiTask;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -15,7 +15,7 @@ import viewsupport.ViewPosting;
 public final class SheetSettleTask {
     public final BottomSheetBehavior sheet;
     public final View view;
-    public final f_2 task = new f_2(this, 8);
+    public final PostedUiTask task = new PostedUiTask(this, 8);
     public boolean posted;
     public int targetState;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for androidx.core.view.ViewCompat's posting calls, for AutoScrollTouchListener, f_2
+ * Stand-in for androidx.core.view.ViewCompat's posting calls, for AutoScrollTouchListener, PostedUiTask
  * case 4, SheetSettleTask and app.swipe.
  */
 package viewsupport;

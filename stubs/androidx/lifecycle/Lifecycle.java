@@ -1,5 +1,5 @@
 /*
- * Stand-in for androidx.lifecycle.Lifecycle and its LifecycleRegistry, for b0_2 and f_2 case 7:
+ * Stand-in for androidx.lifecycle.Lifecycle and its LifecycleRegistry, for b0_2 and PostedUiTask case 7:
  * e records the state an event leads to.
  */
 package androidx.lifecycle;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for androidx.lifecycle.ProcessLifecycleOwner, for f_2 case 7: a counts started and b
+ * Stand-in for androidx.lifecycle.ProcessLifecycleOwner, for PostedUiTask case 7: a counts started and b
  * resumed activities, c and d record that pause and stop were sent, f is the registry.
  */
 package androidx.lifecycle;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for androidx.core.widget.AutoScrollHelper.ClampedScroller, for AutoScrollTouchListener
- * and f_2 case 4: the ramp of one auto-scroll. Times are animation-clock milliseconds, velocities
+ * and PostedUiTask case 4: the ramp of one auto-scroll. Times are animation-clock milliseconds, velocities
  * pixels per millisecond.
  */
 package widget.scroll;

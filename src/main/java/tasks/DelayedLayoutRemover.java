@@ -3,7 +3,7 @@ package tasks;
 import android.os.Handler;
 import android.widget.FrameLayout;
 
-import androidx.activity.f_2;
+import androidx.activity.PostedUiTask;
 
 import app.game.TileClickListener;
 
@@ -11,7 +11,7 @@ import de.ixvilio.royalapplegardenthegame.MainActivity;
 
 /**
  * Ends the first-play tutorial after its win panel: the next play goes to the map, which is built
- * behind the panel while the panel slides out and the dim layer fades. f_2 then clears the overlay.
+ * behind the panel while the panel slides out and the dim layer fades. PostedUiTask then clears the overlay.
  */
 public final class DelayedLayoutRemover implements Runnable {
     public final Object target;
@@ -33,6 +33,6 @@ public final class DelayedLayoutRemover implements Runnable {
         mainActivity.buildMapScreen();
         MainActivity.animateGroupTranslationY(mainActivity, this.topLayout, mainActivity.screenHeight, 400, 200);
         MainActivity.fadeOutView(mainActivity, this.bottomLayout, 200, 600);
-        new Handler(mainActivity.getMainLooper()).postDelayed(new f_2(this, 6), 900L);
+        new Handler(mainActivity.getMainLooper()).postDelayed(new PostedUiTask(this, 6), 900L);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Stand-in for androidx.appcompat.widget.ActionMenuView, for f_2 case 3: t is its presenter.
+ * Stand-in for androidx.appcompat.widget.ActionMenuView, for PostedUiTask case 3: t is its presenter.
  */
 package androidx.appcompat.widget;
 

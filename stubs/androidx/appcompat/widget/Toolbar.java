@@ -1,5 +1,5 @@
 /*
- * Stand-in for androidx.appcompat.widget.Toolbar, for f_2 case 3: a holds its menu view.
+ * Stand-in for androidx.appcompat.widget.Toolbar, for PostedUiTask case 3: a holds its menu view.
  */
 package androidx.appcompat.widget;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for appcompat's drop-down list (DropDownListView), for f_2 case 2: while a hover
+ * Stand-in for appcompat's drop-down list (DropDownListView), for PostedUiTask case 2: while a hover
  * resolve task is pending (l), drawable-state refreshes wait for it.
  */
 package androidx.appcompat.widget;
@@ -7,10 +7,10 @@ package androidx.appcompat.widget;
 import android.content.Context;
 import android.widget.ListView;
 
-import androidx.activity.f_2;
+import androidx.activity.PostedUiTask;
 
 public class e2 extends ListView {
-    public f_2 l;
+    public PostedUiTask l;
 
     public e2(Context context) {
         super(context);

@@ -1,5 +1,5 @@
 /*
- * Stand-in for appcompat's ActionMenuPresenter, for f_2 case 3: l() shows the overflow menu, here
+ * Stand-in for appcompat's ActionMenuPresenter, for PostedUiTask case 3: l() shows the overflow menu, here
  * a platform PopupMenu anchored at the menu view.
  */
 package androidx.appcompat.widget;

@@ -16,6 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.activity.SharedSteps;
+
 import com.startapp.sdk.adsbase.StartAppAd;
 
 import de.ixvilio.royalapplegardenthegame.MainActivity;
@@ -86,7 +88,7 @@ public final class BoardClickListener implements View.OnClickListener {
             if (this.activity.soundEnabled) {
                 this.activity.startBackgroundTask(R.raw.apfel_checkbox);
             }
-            this.activity.buttonE.setBackgroundResource(0);
+            this.activity.secondSelector.setBackgroundResource(0);
             view.setBackgroundResource(R.drawable.fon_suchzahl_rahme);
             this.activity.firstRun = true;
         }
@@ -148,7 +150,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         int barHeight = contentWidth / 5;
                         int circleTop = buttonSizeA + gap;
                         int circleSize = buttonSizeB;
-                        int barY = androidx.activity.e_2.e(circleSize, barHeight, 2, circleTop);
+                        int barY = SharedSteps.centeredStart(circleSize, barHeight, 2, circleTop);
                         int circleX = (mainActivity.screenWidth - circleSize) / 2;
                         int barPadding = barHeight / 10;
                         // The fields fill the bar minus a tenth at top and bottom: barHeight 172
@@ -210,17 +212,17 @@ public final class BoardClickListener implements View.OnClickListener {
                             curY = curY - itemSize - itemMargin;
                         }
                         ImageView backImage = new ImageView(mainActivity);
-                        androidx.activity.e_2.l(iconSize, iconSize, backImage, R.drawable.button_spiel_zurueck);
+                        SharedSteps.sizeImage(iconSize, iconSize, backImage, R.drawable.button_spiel_zurueck);
                         backImage.setScaleType(ImageView.ScaleType.FIT_XY);
                         // Back opens the yes/no dialog through action 9.
                         backImage.setOnClickListener(new BoardClickListener(mainActivity, 9));
                         float leftX = startX;
                         backImage.setX(leftX);
                         float iconTop = iconY;
-                        TextView backLabel = androidx.activity.e_2.h(backImage, iconTop, layout, backImage, mainActivity);
-                        backLabel.setText(androidx.activity.e_2.g(labelWidth, -2, backLabel, false, mainActivity).getString(R.string.str_zurueck));
+                        TextView backLabel = SharedSteps.placeAndAdd(backImage, iconTop, layout, backImage, mainActivity);
+                        backLabel.setText(SharedSteps.sizeText(labelWidth, -2, backLabel, false, mainActivity).getString(R.string.str_zurueck));
                         float fontSizeValue = fontSize;
-                        backLabel.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(backLabel, TypedValue.COMPLEX_UNIT_PX, fontSizeValue, Gravity.CENTER_VERTICAL, mainActivity),
+                        backLabel.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(backLabel, TypedValue.COMPLEX_UNIT_PX, fontSizeValue, Gravity.CENTER_VERTICAL, mainActivity),
                                 "fonts/TT Masters DEMO Black.otf"));
                         backLabel.setTextColor(mainActivity.getResources().getColor(R.color.col_text));
                         backLabel.setX(leftX);
@@ -228,7 +230,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         backLabel.setY(labelTop);
                         layout.addView(backLabel);
                         ImageView bowlImage = new ImageView(mainActivity);
-                        androidx.activity.e_2.l(scoreWidth, scoreHeight, bowlImage, R.drawable.schale);
+                        SharedSteps.sizeImage(scoreWidth, scoreHeight, bowlImage, R.drawable.schale);
                         bowlImage.setScaleType(ImageView.ScaleType.FIT_XY);
                         bowlImage.setX((mainActivity.screenWidth - scoreWidth) / 2);
                         bowlImage.setY(fontSizeValue);
@@ -237,7 +239,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         mainActivity.titleText = new TextView(mainActivity);
                         mainActivity.titleText.setLayoutParams(new FrameLayout.LayoutParams(scoreWidth, scoreTextHeight));
                         mainActivity.titleText.setSingleLine(true);
-                        androidx.activity.e_2.p(new StringBuilder(""), mainActivity.bonusSum, mainActivity.titleText);
+                        SharedSteps.showNumber(new StringBuilder(""), mainActivity.bonusSum, mainActivity.titleText);
                         // Sizes are in pixels and the text is centred, the same way for the other
                         // labels.
                         mainActivity.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSize / 2 + fontSize);
@@ -248,7 +250,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         mainActivity.titleText.setY(scoreTextHeight + fontSize);
                         layout.addView(mainActivity.titleText);
                         TextView headerLabel = new TextView(mainActivity);
-                        headerLabel.setText(androidx.activity.e_2.g(scoreWidth, -2, headerLabel, true, mainActivity).getString(R.string.str_aepfel));
+                        headerLabel.setText(SharedSteps.sizeText(scoreWidth, -2, headerLabel, true, mainActivity).getString(R.string.str_aepfel));
                         headerLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeValue);
                         headerLabel.setGravity(Gravity.CENTER);
                         headerLabel.setTypeface(Typeface.createFromAsset(mainActivity.getAssets(), "fonts/TT Masters DEMO Black.otf"));
@@ -260,7 +262,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         mainActivity.labelText.setLayoutParams(new FrameLayout.LayoutParams(iconSize, iconSize));
                         mainActivity.labelText.setBackgroundResource(R.drawable.box_aus);
                         mainActivity.labelText.setSingleLine(false);
-                        androidx.activity.e_2.p(new StringBuilder(""), mainActivity.helpCount, mainActivity.labelText);
+                        SharedSteps.showNumber(new StringBuilder(""), mainActivity.helpCount, mainActivity.labelText);
                         mainActivity.labelText.setTextSize(TypedValue.COMPLEX_UNIT_PX, helpFontSize);
                         mainActivity.labelText.setGravity(Gravity.CENTER);
                         mainActivity.labelText.setTypeface(Typeface.createFromAsset(mainActivity.getAssets(), "fonts/TT Masters DEMO Black.otf"));
@@ -274,7 +276,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         mainActivity.labelText.setY(iconTop);
                         layout.addView(mainActivity.labelText);
                         TextView lotosLabel = new TextView(mainActivity);
-                        lotosLabel.setText(androidx.activity.e_2.g(-2, -2, lotosLabel, false, mainActivity).getString(R.string.str_hilfe));
+                        lotosLabel.setText(SharedSteps.sizeText(-2, -2, lotosLabel, false, mainActivity).getString(R.string.str_hilfe));
                         lotosLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, fontSizeValue);
                         lotosLabel.setTypeface(Typeface.createFromAsset(mainActivity.getAssets(), "fonts/TT Masters DEMO Black.otf"));
                         lotosLabel.setTextColor(mainActivity.getResources().getColor(R.color.col_text));
@@ -296,23 +298,23 @@ public final class BoardClickListener implements View.OnClickListener {
                         gameBackground.setX((mainActivity.screenWidth - contentWidth) / 2);
                         gameBackground.setY(barY);
                         layout.addView(gameBackground);
-                        mainActivity.buttonD = new ImageView(mainActivity);
-                        mainActivity.buttonD.setLayoutParams(new FrameLayout.LayoutParams(fieldWidth, fieldHeight));
-                        mainActivity.buttonD.setBackgroundResource(R.drawable.fon_suchzahl_rahme);
-                        mainActivity.buttonD.setScaleType(ImageView.ScaleType.FIT_XY);
-                        mainActivity.buttonD.setOnClickListener(new BoardClickListener(mainActivity, 11));
+                        mainActivity.firstSelector = new ImageView(mainActivity);
+                        mainActivity.firstSelector.setLayoutParams(new FrameLayout.LayoutParams(fieldWidth, fieldHeight));
+                        mainActivity.firstSelector.setBackgroundResource(R.drawable.fon_suchzahl_rahme);
+                        mainActivity.firstSelector.setScaleType(ImageView.ScaleType.FIT_XY);
+                        mainActivity.firstSelector.setOnClickListener(new BoardClickListener(mainActivity, 11));
                         // A quarter of spacing separates each field from the circle, 21 px in the
                         // example, on both sides.
                         int fieldGap = halfSpacing / 2;
                         float leftFieldX = circleX - fieldWidth - fieldGap;
-                        mainActivity.buttonD.setX(leftFieldX);
+                        mainActivity.firstSelector.setX(leftFieldX);
                         float fieldTop = fieldY;
-                        mainActivity.buttonD.setY(fieldTop);
-                        layout.addView(mainActivity.buttonD);
+                        mainActivity.firstSelector.setY(fieldTop);
+                        layout.addView(mainActivity.firstSelector);
                         mainActivity.subtitleText = new TextView(mainActivity);
                         mainActivity.subtitleText.setLayoutParams(new FrameLayout.LayoutParams(fieldWidth, fieldHeight));
                         mainActivity.subtitleText.setSingleLine(true);
-                        androidx.activity.e_2.p(new StringBuilder(""), mainActivity.playerSum, mainActivity.subtitleText);
+                        SharedSteps.showNumber(new StringBuilder(""), mainActivity.playerSum, mainActivity.subtitleText);
                         float sumFontSizeValue = sumFontSize;
                         mainActivity.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, sumFontSizeValue);
                         mainActivity.subtitleText.setGravity(Gravity.CENTER);
@@ -322,12 +324,12 @@ public final class BoardClickListener implements View.OnClickListener {
                         mainActivity.subtitleText.setY(fieldTop);
                         layout.addView(mainActivity.subtitleText);
                         ImageView equalsImage = new ImageView(mainActivity);
-                        androidx.activity.e_2.l(circleSize, circleSize, equalsImage, R.drawable.fon_kreis);
+                        SharedSteps.sizeImage(circleSize, circleSize, equalsImage, R.drawable.fon_kreis);
                         equalsImage.setScaleType(ImageView.ScaleType.FIT_XY);
                         float circleLeft = circleX;
                         equalsImage.setX(circleLeft);
                         float circleTopValue = circleTop;
-                        mainActivity.infoText = androidx.activity.e_2.h(equalsImage, circleTopValue, layout, equalsImage, mainActivity);
+                        mainActivity.infoText = SharedSteps.placeAndAdd(equalsImage, circleTopValue, layout, equalsImage, mainActivity);
                         mainActivity.infoText.setLayoutParams(new FrameLayout.LayoutParams(circleSize, circleSize));
                         mainActivity.infoText.setSingleLine(true);
                         mainActivity.infoText.setText("=");
@@ -338,18 +340,18 @@ public final class BoardClickListener implements View.OnClickListener {
                         mainActivity.infoText.setX(circleLeft);
                         mainActivity.infoText.setY(circleTopValue);
                         layout.addView(mainActivity.infoText);
-                        mainActivity.buttonE = new ImageView(mainActivity);
-                        mainActivity.buttonE.setLayoutParams(new FrameLayout.LayoutParams(fieldWidth, fieldHeight));
-                        mainActivity.buttonE.setScaleType(ImageView.ScaleType.FIT_XY);
-                        mainActivity.buttonE.setOnClickListener(new BoardClickListener(mainActivity, 12));
+                        mainActivity.secondSelector = new ImageView(mainActivity);
+                        mainActivity.secondSelector.setLayoutParams(new FrameLayout.LayoutParams(fieldWidth, fieldHeight));
+                        mainActivity.secondSelector.setScaleType(ImageView.ScaleType.FIT_XY);
+                        mainActivity.secondSelector.setOnClickListener(new BoardClickListener(mainActivity, 12));
                         float rightFieldX = circleX + circleSize + fieldGap;
-                        mainActivity.buttonE.setX(rightFieldX);
-                        mainActivity.buttonE.setY(fieldTop);
-                        layout.addView(mainActivity.buttonE);
+                        mainActivity.secondSelector.setX(rightFieldX);
+                        mainActivity.secondSelector.setY(fieldTop);
+                        layout.addView(mainActivity.secondSelector);
                         mainActivity.valueText = new TextView(mainActivity);
                         mainActivity.valueText.setLayoutParams(new FrameLayout.LayoutParams(fieldWidth, fieldHeight));
                         mainActivity.valueText.setSingleLine(true);
-                        androidx.activity.e_2.p(new StringBuilder(""), mainActivity.targetSum, mainActivity.valueText);
+                        SharedSteps.showNumber(new StringBuilder(""), mainActivity.targetSum, mainActivity.valueText);
                         mainActivity.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, sumFontSizeValue);
                         mainActivity.valueText.setGravity(Gravity.CENTER);
                         mainActivity.valueText.setTypeface(Typeface.createFromAsset(mainActivity.getAssets(), "fonts/TT Masters DEMO Black.otf"));
@@ -358,7 +360,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         mainActivity.valueText.setY(fieldTop);
                         layout.addView(mainActivity.valueText);
                         // This replaces the screen layer. titleText, labelText, subtitleText,
-                        // valueText, infoText, buttonD and buttonE now refer to the views
+                        // valueText, infoText, firstSelector and secondSelector now refer to the views
                         // created above, so later taps update these.
                         mainActivity.screenLayout.removeAllViews();
                         mainActivity.screenLayout.addView(layout);
@@ -380,7 +382,7 @@ public final class BoardClickListener implements View.OnClickListener {
                     MainActivity.animateLayoutY(mainActivity.dialogLayout, mainActivity.screenHeight, 450);
                     // The follow-up is posted on the main looper, so it runs on the UI thread once
                     // the delay has passed.
-                    new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.f_2(this, 21), 500L);
+                    new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.PostedUiTask(this, 21), 500L);
                     ScoreBadge selectedTile = (ScoreBadge) view;
                     // The count is lowered and then clamped at 0, so the label never shows a
                     // negative number. A tap at 0 still adds the tile value below.
@@ -423,7 +425,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         mainActivity.startBackgroundTask(R.raw.apfel_buttons);
                     }
                     MainActivity.animateLayoutY(mainActivity.dialogLayout, mainActivity.screenHeight, 500);
-                    new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.f_2(this, 22), 600L);
+                    new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.PostedUiTask(this, 22), 600L);
                     return;
                 }
                 return;
@@ -444,7 +446,7 @@ public final class BoardClickListener implements View.OnClickListener {
                     MainActivity.fadeOutView(mainActivity, background, 200, 400);
                     // The follow-up is posted after the slide and fade have been started, so the
                     // views are still attached when those animations run.
-                    new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.f_2(this, 23), 600L);
+                    new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.PostedUiTask(this, 23), 600L);
                     return;
                 }
                 return;
@@ -494,7 +496,7 @@ public final class BoardClickListener implements View.OnClickListener {
                     FrameLayout background = (FrameLayout) mainActivity.overlayLayout.getChildAt(0);
                     MainActivity.animateLayoutY((FrameLayout) mainActivity.overlayLayout.getChildAt(1), mainActivity.screenHeight, 400);
                     MainActivity.fadeOutView(mainActivity, background, 200, 400);
-                    new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.f_2(this, 24), 600L);
+                    new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.PostedUiTask(this, 24), 600L);
                     return;
                 }
                 return;
@@ -510,7 +512,7 @@ public final class BoardClickListener implements View.OnClickListener {
                     FrameLayout background = (FrameLayout) mainActivity.overlayLayout.getChildAt(0);
                     MainActivity.animateLayoutY((FrameLayout) mainActivity.overlayLayout.getChildAt(1), mainActivity.screenHeight, 400);
                     MainActivity.fadeOutView(mainActivity, background, 200, 400);
-                    new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.f_2(this, 25), 600L);
+                    new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.PostedUiTask(this, 25), 600L);
                     return;
                 }
                 return;
@@ -526,7 +528,7 @@ public final class BoardClickListener implements View.OnClickListener {
                     FrameLayout background = (FrameLayout) mainActivity.overlayLayout.getChildAt(0);
                     MainActivity.animateLayoutY((FrameLayout) mainActivity.overlayLayout.getChildAt(1), mainActivity.screenHeight, 400);
                     MainActivity.fadeOutView(mainActivity, background, 200, 400);
-                    new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.f_2(this, 26), 600L);
+                    new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.PostedUiTask(this, 26), 600L);
                     return;
                 }
                 return;
@@ -543,8 +545,8 @@ public final class BoardClickListener implements View.OnClickListener {
                             mainActivity.canNavigate = false;
                             tile.active = false;
                             // firstRun chooses the side: true adds the value to playerSum (left
-                            // field, buttonD), and false adds it to targetSum (right field,
-                            // buttonE).
+                            // field, firstSelector), and false adds it to targetSum (right field,
+                            // secondSelector).
                             if (mainActivity.firstRun) {
                                 MainActivity.addToPlayerSum(mainActivity, tile.getZahl());
                                 mainActivity.subtitleText.setText(mainActivity.playerSum + "");
@@ -633,7 +635,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         // rowHeight is 165 / 16 = 10, which gives a square button of 165 - 30 =
                         // 135 and a font size of 135 / 2.4 = 56.
                         int buttonSize = questionHeight - rowHeight * 3;
-                        int btnTop = androidx.activity.e_2.e(questionHeight, buttonSize, 2, questionHeight * 4);
+                        int btnTop = SharedSteps.centeredStart(questionHeight, buttonSize, 2, questionHeight * 4);
                         double buttonSizeValue = buttonSize;
                         int buttonFontSize = (int) (buttonSizeValue / 2.4);
                         int headerFontSize = dialogHeight / 12;
@@ -649,7 +651,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         // dialogHeight.
                         for (int row = 0; row < 5; row++) {
                             ImageView section = new ImageView(mainActivity);
-                            androidx.activity.e_2.l(itemWidth, questionHeight, section, R.drawable.box_zeile);
+                            SharedSteps.sizeImage(itemWidth, questionHeight, section, R.drawable.box_zeile);
                             section.setScaleType(ImageView.ScaleType.FIT_XY);
                             section.setX(0.0f);
                             section.setY(questionHeight * row);
@@ -665,14 +667,14 @@ public final class BoardClickListener implements View.OnClickListener {
                         } else {
                             titleText.setText(mainActivity.getResources().getString(R.string.str_hilfealle));
                         }
-                        titleText.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(titleText, TypedValue.COMPLEX_UNIT_PX, headerFontSize, Gravity.CENTER, mainActivity),
+                        titleText.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(titleText, TypedValue.COMPLEX_UNIT_PX, headerFontSize, Gravity.CENTER, mainActivity),
                                 "fonts/TT Masters DEMO Black.otf"));
                         titleText.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
                         titleText.setX(0.0f);
                         titleText.setY(0.0f);
                         dialog.addView(titleText);
                         ImageView questionIcon = new ImageView(mainActivity);
-                        androidx.activity.e_2.l(iconWidth, iconHeight, questionIcon, R.drawable.symbol_frage);
+                        SharedSteps.sizeImage(iconWidth, iconHeight, questionIcon, R.drawable.symbol_frage);
                         questionIcon.setScaleType(ImageView.ScaleType.FIT_XY);
                         float iconX = (itemWidth - iconWidth) / 2;
                         questionIcon.setX(iconX);
@@ -680,16 +682,16 @@ public final class BoardClickListener implements View.OnClickListener {
                         questionIcon.setY(questionHeight + iconY);
                         dialog.addView(questionIcon);
                         ImageView cameraIcon = new ImageView(mainActivity);
-                        androidx.activity.e_2.l(iconWidth, iconHeight, cameraIcon, R.drawable.symbol_video);
+                        SharedSteps.sizeImage(iconWidth, iconHeight, cameraIcon, R.drawable.symbol_video);
                         cameraIcon.setScaleType(ImageView.ScaleType.FIT_XY);
                         cameraIcon.setX(iconX);
-                        TextView cameraText = androidx.activity.e_2.h(cameraIcon, questionHeight + questionHeight + iconY, dialog, cameraIcon, mainActivity);
+                        TextView cameraText = SharedSteps.placeAndAdd(cameraIcon, questionHeight + questionHeight + iconY, dialog, cameraIcon, mainActivity);
                         // The width leaves rowHeight * 5 on each side, which matches the setX
                         // below.
                         cameraText.setLayoutParams(new FrameLayout.LayoutParams(itemWidth - rowHeight * 10, questionHeight));
                         cameraText.setSingleLine(false);
                         cameraText.setText(mainActivity.getResources().getString(R.string.str_video));
-                        cameraText.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(cameraText, TypedValue.COMPLEX_UNIT_PX, bodyFontSize, Gravity.CENTER, mainActivity),
+                        cameraText.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(cameraText, TypedValue.COMPLEX_UNIT_PX, bodyFontSize, Gravity.CENTER, mainActivity),
                                 "fonts/TT Masters DEMO Black.otf"));
                         cameraText.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
                         cameraText.setX(rowHeight * 5);
@@ -701,7 +703,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         decline.setSingleLine(true);
                         decline.setText(mainActivity.getResources().getString(R.string.str_nein));
                         float buttonFontSizeValue = buttonFontSize;
-                        decline.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(decline, TypedValue.COMPLEX_UNIT_PX, buttonFontSizeValue, Gravity.CENTER, mainActivity),
+                        decline.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(decline, TypedValue.COMPLEX_UNIT_PX, buttonFontSizeValue, Gravity.CENTER, mainActivity),
                                 "fonts/TT Masters DEMO Black.otf"));
                         decline.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
                         // "No" leads to action 3, which closes the dialog. "Yes" leads to action
@@ -748,7 +750,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         // Clearing the other field's frame and framing the tapped one keeps
                         // exactly one field highlighted. firstRun true sends the following tile
                         // values to playerSum.
-                        mainActivity.buttonE.setBackgroundResource(0);
+                        mainActivity.secondSelector.setBackgroundResource(0);
                         view.setBackgroundResource(R.drawable.fon_suchzahl_rahme);
                         mainActivity.firstRun = true;
                         // The lock is released at once, since no animation runs on this path.
@@ -768,7 +770,7 @@ public final class BoardClickListener implements View.OnClickListener {
                         }
                         // This frames the right field only, and firstRun false sends the following
                         // tile values to targetSum.
-                        mainActivity.buttonD.setBackgroundResource(0);
+                        mainActivity.firstSelector.setBackgroundResource(0);
                         view.setBackgroundResource(R.drawable.fon_suchzahl_rahme);
                         mainActivity.firstRun = false;
                         mainActivity.canNavigate = true;

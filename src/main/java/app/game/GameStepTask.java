@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.activity.SharedSteps;
+
 import de.ixvilio.royalapplegardenthegame.MainActivity;
 import de.ixvilio.royalapplegardenthegame.R;
 
@@ -107,19 +109,19 @@ public final class GameStepTask implements Runnable {
                 panel.setY(panelHeight * -1);
                 for (int row = 0; row < 3; row++) {
                     ImageView rowView = new ImageView(mainActivity);
-                    androidx.activity.e_2.l(panelWidth, rowHeight, rowView, R.drawable.box_zeile);
+                    SharedSteps.sizeImage(panelWidth, rowHeight, rowView, R.drawable.box_zeile);
                     rowView.setScaleType(ImageView.ScaleType.FIT_XY);
                     rowView.setX(0.0f);
                     rowView.setY(rowHeight * row);
                     panel.addView(rowView);
                 }
                 ImageView badge = new ImageView(mainActivity);
-                androidx.activity.e_2.l(badgeWidth, badgeHeight, badge, R.drawable.abzeichen_verloren);
+                SharedSteps.sizeImage(badgeWidth, badgeHeight, badge, R.drawable.abzeichen_verloren);
                 badge.setScaleType(ImageView.ScaleType.FIT_XY);
                 badge.setX((panelWidth - badgeWidth) / 2);
-                TextView textView = androidx.activity.e_2.h(badge, rowHeight / 4, panel, badge, mainActivity);
-                textView.setText(androidx.activity.e_2.g(panelWidth, rowHeight, textView, true, mainActivity).getString(R.string.str_verloren));
-                textView.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(textView, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, mainActivity),
+                TextView textView = SharedSteps.placeAndAdd(badge, rowHeight / 4, panel, badge, mainActivity);
+                textView.setText(SharedSteps.sizeText(panelWidth, rowHeight, textView, true, mainActivity).getString(R.string.str_verloren));
+                textView.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(textView, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, mainActivity),
                         "fonts/TT Masters DEMO Black.otf"));
                 textView.setTextColor(mainActivity.getResources().getColor(R.color.col_text));
                 textView.setX(0.0f);
@@ -150,7 +152,7 @@ public final class GameStepTask implements Runnable {
                 // Integer division comes first. With row 165: 165 / 16 = 10, × 3 = 30, so the
                 // button is 135.
                 int buttonSize = rowHeight - rowHeight / 16 * 3;
-                int buttonY = androidx.activity.e_2.e(rowHeight, buttonSize, 2, rowHeight + rowHeight);
+                int buttonY = SharedSteps.centeredStart(rowHeight, buttonSize, 2, rowHeight + rowHeight);
                 // With row 165: half width 193 (165 × 1.17 = 193.05), header 386.
                 int halfHeaderWidth = (int) (rowHeight * 1.17d);
                 int headerWidth = halfHeaderWidth + halfHeaderWidth;
@@ -162,7 +164,7 @@ public final class GameStepTask implements Runnable {
                 panel.setY((mainActivity.contentHeight - panelHeight) / 2);
                 for (int row = 0; row < 3; row++) {
                     ImageView rowView = new ImageView(mainActivity);
-                    androidx.activity.e_2.l(panelWidth, rowHeight, rowView, R.drawable.box_zeile);
+                    SharedSteps.sizeImage(panelWidth, rowHeight, rowView, R.drawable.box_zeile);
                     rowView.setScaleType(ImageView.ScaleType.FIT_XY);
                     rowView.setX(0.0f);
                     rowView.setY(rowHeight * row);
@@ -173,14 +175,14 @@ public final class GameStepTask implements Runnable {
                 header.setX((panelWidth - headerWidth) / 2);
                 header.setY(0.0f);
                 ImageView leftHeader = new ImageView(mainActivity);
-                androidx.activity.e_2.l(halfHeaderWidth, rowHeight, leftHeader, R.drawable.ornament);
+                SharedSteps.sizeImage(halfHeaderWidth, rowHeight, leftHeader, R.drawable.ornament);
                 leftHeader.setScaleType(ImageView.ScaleType.FIT_XY);
                 leftHeader.setX(0.0f);
                 leftHeader.setY(0.0f);
                 header.addView(leftHeader);
                 // mirrored copy forms the right half
                 ImageView rightHeader = new ImageView(mainActivity);
-                androidx.activity.e_2.l(halfHeaderWidth, rowHeight, rightHeader, R.drawable.ornament);
+                SharedSteps.sizeImage(halfHeaderWidth, rowHeight, rightHeader, R.drawable.ornament);
                 rightHeader.setScaleType(ImageView.ScaleType.FIT_XY);
                 rightHeader.setScaleX(-1.0f);
                 rightHeader.setX(halfHeaderWidth);
@@ -188,15 +190,15 @@ public final class GameStepTask implements Runnable {
                 header.addView(rightHeader);
                 panel.addView(header);
                 TextView hintText = new TextView(mainActivity);
-                hintText.setText(androidx.activity.e_2.g(panelWidth, rowHeight, hintText, false, mainActivity).getString(R.string.str_hilfeplus));
-                hintText.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(hintText, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, mainActivity),
+                hintText.setText(SharedSteps.sizeText(panelWidth, rowHeight, hintText, false, mainActivity).getString(R.string.str_hilfeplus));
+                hintText.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(hintText, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, mainActivity),
                         "fonts/TT Masters DEMO Black.otf"));
                 hintText.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
                 hintText.setX(0.0f);
                 hintText.setY(rowHeight);
                 panel.addView(hintText);
                 ImageView continueButton = new ImageView(mainActivity);
-                androidx.activity.e_2.l(buttonSize, buttonSize, continueButton, R.drawable.button_schliessen);
+                SharedSteps.sizeImage(buttonSize, buttonSize, continueButton, R.drawable.button_schliessen);
                 continueButton.setScaleType(ImageView.ScaleType.FIT_XY);
                 continueButton.setOnClickListener(new BoardClickListener(mainActivity, 6));
                 continueButton.setX((panelWidth - buttonSize) / 2);
@@ -212,10 +214,10 @@ public final class GameStepTask implements Runnable {
                     // Blocks the calling thread for 7 s, so this mode must not run on the main
                     // thread.
                     TimeUnit.SECONDS.sleep(7L);
-                    mainActivity.runOnUiThread(mainActivity.menuClickListener);
+                    mainActivity.runOnUiThread(mainActivity.helpRewardTask);
                     return;
                 } catch (InterruptedException e) {
-                    // If interrupted, the menu action is never run.
+                    // If interrupted, the help reward panel is never shown.
                     return;
                 }
             default:

@@ -20,8 +20,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.e_2;
-import androidx.activity.f_2;
+import androidx.activity.SharedSteps;
+import androidx.activity.PostedUiTask;
 
 import de.ixvilio.royalapplegardenthegame.MainActivity;
 import de.ixvilio.royalapplegardenthegame.MyMusikService;
@@ -90,7 +90,7 @@ public final class MenuClickListener implements View.OnClickListener
     int statsPadding = statsRowSpacing / 20;
     int statsIconSize = statsRowSpacing - statsPadding - statsPadding;
     int closeButtonSize = statsRowSpacing - statsSmallSpacing * 3;
-    int closeButtonY = e_2.e(statsRowSpacing, closeButtonSize, 2, statsRowSpacing * 5);
+    int closeButtonY = SharedSteps.centeredStart(statsRowSpacing, closeButtonSize, 2, statsRowSpacing * 5);
 
     int statsRowWidth = statsPanelWidth - marginValue;
     int statsTextWidth = statsRowWidth - marginValue - statsIconSize - statsSmallSpacing;
@@ -121,7 +121,7 @@ public final class MenuClickListener implements View.OnClickListener
     for (int rowIndex = 0; rowIndex < 6; ++rowIndex)
     {
       ImageView rowBg = new ImageView(activity);
-      e_2.l(statsPanelWidth, statsRowSpacing, rowBg, R.drawable.box_zeile);
+      SharedSteps.sizeImage(statsPanelWidth, statsRowSpacing, rowBg, R.drawable.box_zeile);
       rowBg.setScaleType(ImageView.ScaleType.FIT_XY);
       rowBg.setX(0.0F);
       rowBg.setY(statsRowSpacing * rowIndex);
@@ -165,11 +165,11 @@ public final class MenuClickListener implements View.OnClickListener
     statusIcon.setScaleType(ImageView.ScaleType.FIT_XY);
     statusIcon.setX((float)marginValue);
 
-    TextView statusTitle = e_2.h(statusIcon, statsPadding, statsFrame, statusIcon, activity);
+    TextView statusTitle = SharedSteps.placeAndAdd(statusIcon, statsPadding, statsFrame, statusIcon, activity);
     statusTitle.setLayoutParams(new FrameLayout.LayoutParams(statsTextWidth, statsRowSpacing));
     statusTitle.setSingleLine(true);
     statusTitle.setText(activity.statusText);
-    statusTitle.setTypeface(Typeface.createFromAsset(e_2.f(statusTitle, TypedValue.COMPLEX_UNIT_PX, (float)statsTitleTextSize, Gravity.CENTER, activity), statsTextSizeFont));
+    statusTitle.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(statusTitle, TypedValue.COMPLEX_UNIT_PX, (float)statsTitleTextSize, Gravity.CENTER, activity), statsTextSizeFont));
     statusTitle.setTextColor(activity.getResources().getColor(R.color.col_text_weiss));
     statusTitle.setX((float)(marginValue + statsIconSize + statsSmallSpacing));
     statusTitle.setY(0.0F);
@@ -185,7 +185,7 @@ public final class MenuClickListener implements View.OnClickListener
     statsLabel.setLayoutParams(new FrameLayout.LayoutParams(statParamsFrameWidth, statsRowSpacing));
     statsLabel.setSingleLine(true);
     statsLabel.setText(activity.getResources().getString(R.string.str_aepfel) + ":");
-    statsLabel.setTypeface(Typeface.createFromAsset(e_2.f(statsLabel, TypedValue.COMPLEX_UNIT_PX, (float)statsTitleTextSize, Gravity.CENTER_VERTICAL, activity), statsTextSizeFont));
+    statsLabel.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(statsLabel, TypedValue.COMPLEX_UNIT_PX, (float)statsTitleTextSize, Gravity.CENTER_VERTICAL, activity), statsTextSizeFont));
     statsLabel.setTextColor(activity.getResources().getColor(R.color.col_text));
     statsRowLayout.addView(statsLabel);
 
@@ -204,8 +204,8 @@ public final class MenuClickListener implements View.OnClickListener
     statsFrame.addView(statsRowLayout);
 
     TextView highlightText = new TextView(activity);
-    highlightText.setText(e_2.g(statsTextWidth, statsHalfRow, highlightText, true, activity).getString(R.string.str_leicht));
-    highlightText.setTypeface(Typeface.createFromAsset(e_2.f(highlightText, TypedValue.COMPLEX_UNIT_PX, (float)statsTextSize, Gravity.CENTER_VERTICAL, activity), statsTextSizeFont));
+    highlightText.setText(SharedSteps.sizeText(statsTextWidth, statsHalfRow, highlightText, true, activity).getString(R.string.str_leicht));
+    highlightText.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(highlightText, TypedValue.COMPLEX_UNIT_PX, (float)statsTextSize, Gravity.CENTER_VERTICAL, activity), statsTextSizeFont));
     highlightText.setTextColor(activity.getResources().getColor(R.color.col_text));
     highlightText.setX((float)marginValue);
     highlightText.setY((float)(statsRowSpacing + statsRowSpacing));
@@ -224,7 +224,7 @@ public final class MenuClickListener implements View.OnClickListener
     // offset is applied for medium and hard.
     int easyLevelMax = activity.easyLevel - 1;
     easyLevelText.setText(activity.getResources().getString(R.string.str_levels) + "-" + easyLevelMax + ",");
-    easyLevelText.setTypeface(Typeface.createFromAsset(e_2.f(easyLevelText, TypedValue.COMPLEX_UNIT_PX, (float)statsValueTextSize, Gravity.CENTER_VERTICAL, activity), statsTextSizeFont));
+    easyLevelText.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(easyLevelText, TypedValue.COMPLEX_UNIT_PX, (float)statsValueTextSize, Gravity.CENTER_VERTICAL, activity), statsTextSizeFont));
     easyLevelText.setTextColor(activity.getResources().getColor(R.color.col_text_weiss));
     easyRowLayout.addView(easyLevelText);
 
@@ -241,7 +241,7 @@ public final class MenuClickListener implements View.OnClickListener
     statsFrame.addView(easyRowLayout);
 
     TextView mediumHighlightText = new TextView(activity);
-    mediumHighlightText.setText(e_2.g(statsTextWidth, statsHalfRow, mediumHighlightText, true, activity).getString(R.string.str_mittel));
+    mediumHighlightText.setText(SharedSteps.sizeText(statsTextWidth, statsHalfRow, mediumHighlightText, true, activity).getString(R.string.str_mittel));
     mediumHighlightText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)statsTextSize);
     mediumHighlightText.setGravity(Gravity.CENTER_VERTICAL);
     mediumHighlightText.setTypeface(Typeface.createFromAsset(activity.getAssets(), statsTextSizeFont));
@@ -280,7 +280,7 @@ public final class MenuClickListener implements View.OnClickListener
     statsFrame.addView(mediumRowLayout);
 
     TextView hardStatsText = new TextView(activity);
-    hardStatsText.setText(e_2.g(statsTextWidth, statsHalfRow, hardStatsText, true, activity).getString(R.string.str_schwer));
+    hardStatsText.setText(SharedSteps.sizeText(statsTextWidth, statsHalfRow, hardStatsText, true, activity).getString(R.string.str_schwer));
     hardStatsText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (float)statsTextSize);
     hardStatsText.setGravity(Gravity.CENTER_VERTICAL);
     hardStatsText.setTypeface(Typeface.createFromAsset(activity.getAssets(), statsTextSizeFont));
@@ -319,7 +319,7 @@ public final class MenuClickListener implements View.OnClickListener
     statsFrame.addView(hardRowLayout);
 
     ImageView statsCloseBtn = new ImageView(activity);
-    e_2.l(closeButtonSize, closeButtonSize, statsCloseBtn, R.drawable.button_schliessen);
+    SharedSteps.sizeImage(closeButtonSize, closeButtonSize, statsCloseBtn, R.drawable.button_schliessen);
     statsCloseBtn.setScaleType(ImageView.ScaleType.FIT_XY);
     // Action 0 closes this panel. Its handler expects the dim layout and this frame at overlay
     // indices 0 and 1.
@@ -377,7 +377,7 @@ public final class MenuClickListener implements View.OnClickListener
       // Integer division runs before the multiply. For rowHeight 165, 165/16 = 10, so the button
       // is 165 − 30 = 135, not 165 − 30.9.
       int closeBtnSize = rowHeight - rowHeight / 16 * 3;
-      int closeBtnY = e_2.e(rowHeight, closeBtnSize, 2, rowHeight + rowHeight);
+      int closeBtnY = SharedSteps.centeredStart(rowHeight, closeBtnSize, 2, rowHeight + rowHeight);
 
       int padding = rowHeight / 20;
       int iconSize = rowHeight - padding - padding;
@@ -391,7 +391,7 @@ public final class MenuClickListener implements View.OnClickListener
 
       for (int rowIndex = 0; rowIndex < 3; ++rowIndex) {
         ImageView rowBg = new ImageView(this.activity);
-        e_2.l(bonusPanelWidth, rowHeight, rowBg, R.drawable.box_zeile);
+        SharedSteps.sizeImage(bonusPanelWidth, rowHeight, rowBg, R.drawable.box_zeile);
         rowBg.setScaleType(ImageView.ScaleType.FIT_XY);
         rowBg.setX(0.0F);
         rowBg.setY(rowHeight * rowIndex);
@@ -405,20 +405,20 @@ public final class MenuClickListener implements View.OnClickListener
       iconView.setScaleType(ImageView.ScaleType.FIT_XY);
       iconView.setX((bonusPanelWidth - iconSize) / 2);
 
-      TextView bonusText = e_2.h(iconView, padding, bonusFrame, iconView, this.activity);
+      TextView bonusText = SharedSteps.placeAndAdd(iconView, padding, bonusFrame, iconView, this.activity);
       bonusText.setLayoutParams(new FrameLayout.LayoutParams(bonusPanelWidth, rowHeight));
       bonusText.setSingleLine(false);
       StringBuilder bonusMsgBuilder = new StringBuilder();
       bonusMsgBuilder.append(this.activity.getResources().getString(R.string.str_bonus_text)).append(" ");
-      e_2.p(bonusMsgBuilder, this.activity.currentBonus, bonusText);
-      bonusText.setTypeface(Typeface.createFromAsset(e_2.f(bonusText, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, this.activity), fontPath));
+      SharedSteps.showNumber(bonusMsgBuilder, this.activity.currentBonus, bonusText);
+      bonusText.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(bonusText, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, this.activity), fontPath));
       bonusText.setTextColor(this.activity.getResources().getColor(R.color.col_text_weiss));
       bonusText.setX(0.0F);
       bonusText.setY((float)rowHeight);
       bonusFrame.addView(bonusText);
 
       ImageView statsCloseBtn = new ImageView(this.activity);
-      e_2.l(closeBtnSize, closeBtnSize, statsCloseBtn, R.drawable.button_schliessen);
+      SharedSteps.sizeImage(closeBtnSize, closeBtnSize, statsCloseBtn, R.drawable.button_schliessen);
       statsCloseBtn.setScaleType(ImageView.ScaleType.FIT_XY);
       // Action 5 closes the bonus status panel, using the same child-index layout as action 0.
       statsCloseBtn.setOnClickListener(new MenuClickListener(this.activity, 5));
@@ -475,7 +475,7 @@ public final class MenuClickListener implements View.OnClickListener
 
           // 600 ms is 200 + 400, the numbers passed to fadeOutView just above. The follow-up task
           // is posted so it runs after the closing animations.
-          new Handler(mainActivity.getMainLooper()).postDelayed((new f_2(this, 12)), 600L);
+          new Handler(mainActivity.getMainLooper()).postDelayed((new PostedUiTask(this, 12)), 600L);
         }
         break;
       case 1:
@@ -563,7 +563,7 @@ public final class MenuClickListener implements View.OnClickListener
               MainActivity.animateGroupTranslationY(mainActivity, view2, mainActivity.screenHeight, 400, 0);
               MainActivity.fadeOutView(mainActivity, view1, 200, 400);
 
-              new Handler(mainActivity.getMainLooper()).postDelayed((new f_2(this, 13)), 600L);
+              new Handler(mainActivity.getMainLooper()).postDelayed((new PostedUiTask(this, 13)), 600L);
             }
             break;
           case 5:
@@ -581,7 +581,7 @@ public final class MenuClickListener implements View.OnClickListener
               MainActivity.animateGroupTranslationY(mainActivity, view2, mainActivity.screenHeight, 400, 0);
               MainActivity.fadeOutView(mainActivity, view1, 200, 400);
 
-              new Handler(mainActivity.getMainLooper()).postDelayed((new f_2(this, 14)), 600L);
+              new Handler(mainActivity.getMainLooper()).postDelayed((new PostedUiTask(this, 14)), 600L);
             }
             break;
           case 6:
@@ -599,7 +599,7 @@ public final class MenuClickListener implements View.OnClickListener
               MainActivity.animateGroupTranslationY(mainActivity, view2, mainActivity.screenHeight, 400, 0);
               MainActivity.fadeOutView(mainActivity, view1, 200, 400);
 
-              new Handler(mainActivity.getMainLooper()).postDelayed((new f_2(this, 15)), 600L);
+              new Handler(mainActivity.getMainLooper()).postDelayed((new PostedUiTask(this, 15)), 600L);
             }
             break;
           case 7:
@@ -626,7 +626,7 @@ public final class MenuClickListener implements View.OnClickListener
               MainActivity.animateGroupTranslationY(mainActivity, view2, mainActivity.screenHeight, 400, 0);
               MainActivity.fadeOutView(mainActivity, view1, 200, 400);
 
-              new Handler(mainActivity.getMainLooper()).postDelayed((new f_2(this, 16)), 600L);
+              new Handler(mainActivity.getMainLooper()).postDelayed((new PostedUiTask(this, 16)), 600L);
             }
             break;
           case 9:
@@ -656,7 +656,7 @@ public final class MenuClickListener implements View.OnClickListener
               MainActivity.animateGroupTranslationY(mainActivity, view2, mainActivity.screenHeight, 400, 0);
               MainActivity.fadeOutView(mainActivity, view1, 200, 400);
 
-              new Handler(mainActivity.getMainLooper()).postDelayed((new f_2(this, 17)), 600L);
+              new Handler(mainActivity.getMainLooper()).postDelayed((new PostedUiTask(this, 17)), 600L);
             }
             break;
           case 10:
@@ -770,7 +770,7 @@ public final class MenuClickListener implements View.OnClickListener
                   mainActivity.startActivity(intent1);
                 }
 
-                new Handler(mainActivity.getMainLooper()).postDelayed((new f_2(this, 18)), 500L);
+                new Handler(mainActivity.getMainLooper()).postDelayed((new PostedUiTask(this, 18)), 500L);
               }
             }
             break;
@@ -812,7 +812,7 @@ public final class MenuClickListener implements View.OnClickListener
                 // The chooser is always shown, even when only one app can handle the share.
                 mainActivity.startActivity(Intent.createChooser(intent, "Share with"));
 
-                new Handler(mainActivity.getMainLooper()).postDelayed((new f_2(this, 19)), 500L);
+                new Handler(mainActivity.getMainLooper()).postDelayed((new PostedUiTask(this, 19)), 500L);
               }
             }
             break;
@@ -899,7 +899,7 @@ public final class MenuClickListener implements View.OnClickListener
                 int padding = rowHeight / 20;
                 int iconSize = rowHeight - padding - padding;
                 int closeButtonSize = rowHeight - smallSpacing * 3;
-                int closeButtonY = e_2.e(rowHeight, closeButtonSize, 2, rowHeight * 6);
+                int closeButtonY = SharedSteps.centeredStart(rowHeight, closeButtonSize, 2, rowHeight * 6);
                 int innerWidth = infoPanelWidth - marginValue - marginValue;
                 int textWidth = innerWidth - iconSize - smallSpacing;
 
@@ -914,7 +914,7 @@ public final class MenuClickListener implements View.OnClickListener
 
                 // Create top background row
                 ImageView topBg = new ImageView(mainActivity);
-                e_2.l(infoPanelWidth, rowHeight, topBg, R.drawable.box_zeile);
+                SharedSteps.sizeImage(infoPanelWidth, rowHeight, topBg, R.drawable.box_zeile);
                 topBg.setScaleType(ImageView.ScaleType.FIT_XY);
                 topBg.setX(0.0F);
                 topBg.setY(0.0F);
@@ -922,7 +922,7 @@ public final class MenuClickListener implements View.OnClickListener
 
                 // Create bottom background row
                 ImageView bottomBg = new ImageView(mainActivity);
-                e_2.l(infoPanelWidth, rowHeight, bottomBg, R.drawable.box_zeile);
+                SharedSteps.sizeImage(infoPanelWidth, rowHeight, bottomBg, R.drawable.box_zeile);
                 bottomBg.setScaleType(ImageView.ScaleType.FIT_XY);
                 bottomBg.setX(0.0F);
                 bottomBg.setY((float) (rowHeight * 6));
@@ -930,11 +930,11 @@ public final class MenuClickListener implements View.OnClickListener
 
                 // Create app icon
                 ImageView iconView = new ImageView(mainActivity);
-                e_2.l(iconSize, iconSize, iconView, R.mipmap.ic_launcher);
+                SharedSteps.sizeImage(iconSize, iconSize, iconView, R.mipmap.ic_launcher);
                 iconView.setScaleType(ImageView.ScaleType.FIT_XY);
                 iconView.setX((float) marginValue);
 
-                TextView versionText = e_2.h(iconView, padding, infoFrame, iconView, mainActivity);
+                TextView versionText = SharedSteps.placeAndAdd(iconView, padding, infoFrame, iconView, mainActivity);
                 versionText.setLayoutParams(new FrameLayout.LayoutParams(textWidth, rowHeight));
                 versionText.setSingleLine(true);
 
@@ -954,7 +954,7 @@ public final class MenuClickListener implements View.OnClickListener
                 // For row 154 the version text is 51 px and each info line is (int)(154 / 3.5) =
                 // 44 px.
                 int titleTextSize = rowHeight / 3;
-                versionText.setTypeface(Typeface.createFromAsset(e_2.f(versionText, TypedValue.COMPLEX_UNIT_PX, titleTextSize, Gravity.CENTER, mainActivity), "fonts/TT Masters DEMO Black.otf"));
+                versionText.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(versionText, TypedValue.COMPLEX_UNIT_PX, titleTextSize, Gravity.CENTER, mainActivity), "fonts/TT Masters DEMO Black.otf"));
                 versionText.setTextColor(mainActivity.getResources().getColor(R.color.col_text_gelb));
 
                 versionText.setX((float) (marginValue + iconSize + smallSpacing));
@@ -1044,7 +1044,7 @@ public final class MenuClickListener implements View.OnClickListener
                   }
 
                   infoText.setText(infoMessage);
-                  infoText.setTypeface(Typeface.createFromAsset(e_2.f(infoText, TypedValue.COMPLEX_UNIT_PX, statsTextSize, Gravity.CENTER_VERTICAL, mainActivity), "fonts/TT Masters DEMO Black.otf"));
+                  infoText.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(infoText, TypedValue.COMPLEX_UNIT_PX, statsTextSize, Gravity.CENTER_VERTICAL, mainActivity), "fonts/TT Masters DEMO Black.otf"));
                   infoText.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
                   infoText.setX(marginValue);
                   infoText.setY(0.0F);
@@ -1056,7 +1056,7 @@ public final class MenuClickListener implements View.OnClickListener
                 infoFrame.addView(scrollView);
 
                 ImageView closeButton = new ImageView(mainActivity);
-                e_2.l(closeButtonSize, closeButtonSize, closeButton, R.drawable.button_schliessen);
+                SharedSteps.sizeImage(closeButtonSize, closeButtonSize, closeButton, R.drawable.button_schliessen);
                 closeButton.setScaleType(ImageView.ScaleType.FIT_XY);
                 // Action 4 closes the info panel, using the same child-index layout as action 0.
                 closeButton.setOnClickListener(new MenuClickListener(mainActivity, 4));
@@ -1079,7 +1079,7 @@ public final class MenuClickListener implements View.OnClickListener
                 // Navigation stays locked while the bounce plays. The follow-up task runs 400 ms
                 // later.
                 MainActivity.pulseView(mainActivity, view, 200, 0);
-                new Handler(mainActivity.getMainLooper()).postDelayed((new f_2(this, 20)), 400L);
+                new Handler(mainActivity.getMainLooper()).postDelayed((new PostedUiTask(this, 20)), 400L);
               }
             }
             break;

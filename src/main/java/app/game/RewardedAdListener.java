@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.SharedSteps;
+
 import com.startapp.sdk.adsbase.Ad;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.adlisteners.AdEventListener;
@@ -46,7 +48,7 @@ public final class RewardedAdListener implements AdEventListener {
         mainActivity.overlayOffset = (mainActivity.contentHeight - panelHeight) / 2;
         // Example: rowHeight 165 gives 165 / 16 = 10, so buttonSize is 165 - 30 = 135.
         int buttonSize = rowHeight - ((rowHeight / 16) * 3);
-        int buttonY = androidx.activity.e_2.e(rowHeight, buttonSize, 2, rowHeight + rowHeight);
+        int buttonY = SharedSteps.centeredStart(rowHeight, buttonSize, 2, rowHeight + rowHeight);
         int ornamentWidth = (int) (rowHeight * 1.17d);
         int ornamentRowWidth = ornamentWidth + ornamentWidth;
         FrameLayout frameLayout = new FrameLayout(mainActivity);
@@ -56,7 +58,7 @@ public final class RewardedAdListener implements AdEventListener {
         // Three background rows of rowHeight fill panelHeight exactly.
         for (int row = 0; row < 3; row++) {
             ImageView imageView = new ImageView(mainActivity);
-            androidx.activity.e_2.l(panelWidth, rowHeight, imageView, R.drawable.box_zeile);
+            SharedSteps.sizeImage(panelWidth, rowHeight, imageView, R.drawable.box_zeile);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setX(0.0f);
             imageView.setY(rowHeight * row);
@@ -68,13 +70,13 @@ public final class RewardedAdListener implements AdEventListener {
         ornamentRow.setX((panelWidth - ornamentRowWidth) / 2);
         ornamentRow.setY(0.0f);
         ImageView leftOrnament = new ImageView(mainActivity);
-        androidx.activity.e_2.l(ornamentWidth, rowHeight, leftOrnament, R.drawable.ornament);
+        SharedSteps.sizeImage(ornamentWidth, rowHeight, leftOrnament, R.drawable.ornament);
         leftOrnament.setScaleType(ImageView.ScaleType.FIT_XY);
         leftOrnament.setX(0.0f);
         leftOrnament.setY(0.0f);
         ornamentRow.addView(leftOrnament);
         ImageView rightOrnament = new ImageView(mainActivity);
-        androidx.activity.e_2.l(ornamentWidth, rowHeight, rightOrnament, R.drawable.ornament);
+        SharedSteps.sizeImage(ornamentWidth, rowHeight, rightOrnament, R.drawable.ornament);
         rightOrnament.setScaleType(ImageView.ScaleType.FIT_XY);
         // Mirrored copy of the left image
         rightOrnament.setScaleX(-1.0f);
@@ -85,16 +87,16 @@ public final class RewardedAdListener implements AdEventListener {
         ornamentRow.addView(rightOrnament);
         frameLayout.addView(ornamentRow);
         TextView textView = new TextView(mainActivity);
-        textView.setText(androidx.activity.e_2.g(panelWidth, rowHeight, textView, false, mainActivity).getString(R.string.str_rewarded_error));
+        textView.setText(SharedSteps.sizeText(panelWidth, rowHeight, textView, false, mainActivity).getString(R.string.str_rewarded_error));
         int textSize = panelHeight / 8;
-        textView.setTypeface(Typeface.createFromAsset(androidx.activity.e_2.f(textView, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, mainActivity), "fonts/TT Masters DEMO Black.otf"));
+        textView.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(textView, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, mainActivity), "fonts/TT Masters DEMO Black.otf"));
         textView.setTextColor(mainActivity.getResources().getColor(R.color.col_text_weiss));
         textView.setX(0.0f);
         // The message occupies the middle row, between the ornaments and the dismiss button.
         textView.setY(rowHeight);
         frameLayout.addView(textView);
         ImageView dismissButton = new ImageView(mainActivity);
-        androidx.activity.e_2.l(buttonSize, buttonSize, dismissButton, R.drawable.button_schliessen);
+        SharedSteps.sizeImage(buttonSize, buttonSize, dismissButton, R.drawable.button_schliessen);
         dismissButton.setScaleType(ImageView.ScaleType.FIT_XY);
         dismissButton.setOnClickListener(new BoardClickListener(mainActivity, 5));
         dismissButton.setX((panelWidth - buttonSize) / 2);
@@ -104,7 +106,7 @@ public final class RewardedAdListener implements AdEventListener {
         MainActivity.animateGroupTranslationY(mainActivity, linearLayout, mainActivity.contentHeight, 200, 0);
         MainActivity.slideInY(frameLayout, mainActivity.overlayOffset, 400, 200);
         // Runs on the main looper 500 ms later and receives the layout that is being moved away.
-        new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.appcompat.widget.j_2(this, 5, linearLayout), 500L);
+        new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.appcompat.widget.TimedTask(this, 5, linearLayout), 500L);
     }
 
     @Override

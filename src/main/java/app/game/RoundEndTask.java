@@ -38,7 +38,7 @@ public final class RoundEndTask implements Runnable {
                 // it.
                 MainActivity.animateGroupTranslationY(mainActivity, topLayout, mainActivity.screenHeight, 400, 200);
                 MainActivity.fadeOutView(mainActivity, bottomLayout, 200, 600);
-                new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.f_2(this, 11), 900L);
+                new Handler(mainActivity.getMainLooper()).postDelayed(new androidx.activity.PostedUiTask(this, 11), 900L);
                 return;
             case 1:
                 // every fifth level an ad may be shown

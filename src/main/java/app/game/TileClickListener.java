@@ -5,6 +5,8 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.activity.SharedSteps;
+
 import de.ixvilio.royalapplegardenthegame.MainActivity;
 import de.ixvilio.royalapplegardenthegame.R;
 
@@ -44,11 +46,11 @@ public final class TileClickListener implements View.OnClickListener {
                     // selector step sets firstRun to false; after that it is targetSum.
                     if (mainActivity.firstRun) {
                         mainActivity.playerSum += scoreBadge.getZahl();
-                        androidx.activity.e_2.p(new StringBuilder(""), mainActivity.playerSum, mainActivity.subtitleText);
+                        SharedSteps.showNumber(new StringBuilder(""), mainActivity.playerSum, mainActivity.subtitleText);
                         MainActivity.pulseView(mainActivity, mainActivity.subtitleText, 100, 0);
                     } else {
                         mainActivity.targetSum += scoreBadge.getZahl();
-                        androidx.activity.e_2.p(new StringBuilder(""), mainActivity.targetSum, mainActivity.valueText);
+                        SharedSteps.showNumber(new StringBuilder(""), mainActivity.targetSum, mainActivity.valueText);
                         MainActivity.pulseView(mainActivity, mainActivity.valueText, 100, 0);
                     }
                     MainActivity.dropView(mainActivity, scoreBadge);
@@ -67,8 +69,8 @@ public final class TileClickListener implements View.OnClickListener {
                                 // Only the first badge with value 3 is enabled. If none exists,
                                 // the pointer stays where it is.
                                 if (badge.getZahl() == 3) {
-                                    mainActivity.buttonF.setX(badge.getX() + mainActivity.pointerOffset);
-                                    mainActivity.buttonF.setY(badge.getY() + mainActivity.pointerOffset);
+                                    mainActivity.hintPointer.setX(badge.getX() + mainActivity.pointerOffset);
+                                    mainActivity.hintPointer.setY(badge.getY() + mainActivity.pointerOffset);
                                     badge.setEnabled(true);
                                     return;
                                 }
@@ -76,7 +78,7 @@ public final class TileClickListener implements View.OnClickListener {
                             return;
                         }
                         // Setting X to the screen width moves the pointer off screen.
-                        mainActivity.buttonF.setX(mainActivity.screenWidth);
+                        mainActivity.hintPointer.setX(mainActivity.screenWidth);
                         FrameLayout frameLayout = mainActivity.createDimLayout();
                         FrameLayout winLayout = mainActivity.buildWinOverlay();
                         // The dim layout is added first so the win layout draws above it.
@@ -90,9 +92,9 @@ public final class TileClickListener implements View.OnClickListener {
                         return;
                     }
                     mainActivity.tutorialStep = 3;
-                    mainActivity.buttonF.setX(mainActivity.buttonE.getX() + mainActivity.pointerOffset);
-                    mainActivity.buttonF.setY(mainActivity.buttonE.getY() + mainActivity.pointerOffset / 2);
-                    mainActivity.buttonE.setEnabled(true);
+                    mainActivity.hintPointer.setX(mainActivity.secondSelector.getX() + mainActivity.pointerOffset);
+                    mainActivity.hintPointer.setY(mainActivity.secondSelector.getY() + mainActivity.pointerOffset / 2);
+                    mainActivity.secondSelector.setEnabled(true);
                     return;
                 }
                 return;
@@ -107,15 +109,15 @@ public final class TileClickListener implements View.OnClickListener {
                             mainActivity.startBackgroundTask(R.raw.apfel_checkbox);
                         }
                         // The highlight frame moves from the first selector to the tapped one.
-                        mainActivity.buttonD.setBackgroundResource(0);
+                        mainActivity.firstSelector.setBackgroundResource(0);
                         view.setBackgroundResource(R.drawable.fon_suchzahl_rahme);
                         mainActivity.firstRun = false;
                         Iterator iterator = this.tiles.iterator();
                         while (iterator.hasNext()) {
                             ScoreBadge badge = (ScoreBadge) iterator.next();
                             if (badge.getZahl() == -2) {
-                                mainActivity.buttonF.setX(badge.getX() + mainActivity.pointerOffset);
-                                mainActivity.buttonF.setY(badge.getY() + mainActivity.pointerOffset);
+                                mainActivity.hintPointer.setX(badge.getX() + mainActivity.pointerOffset);
+                                mainActivity.hintPointer.setY(badge.getY() + mainActivity.pointerOffset);
                                 badge.setEnabled(true);
                                 return;
                             }

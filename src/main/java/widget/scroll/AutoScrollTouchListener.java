@@ -8,7 +8,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 
-import androidx.activity.f_2;
+import androidx.activity.PostedUiTask;
 
 import viewsupport.ViewPosting;
 
@@ -18,7 +18,7 @@ import viewsupport.ViewPosting;
  */
 public final class AutoScrollTouchListener implements View.OnTouchListener {
     public static final int tapTimeout = ViewConfiguration.getTapTimeout();
-    public f_2 flingRunnable;
+    public PostedUiTask flingRunnable;
     public final View view;
 
     public final AccelerateInterpolator interpolator = new AccelerateInterpolator();
@@ -169,7 +169,7 @@ public final class AutoScrollTouchListener implements View.OnTouchListener {
         }
         // Created once and reused for later scrolls.
         if (this.flingRunnable == null) {
-            this.flingRunnable = new f_2(this, 4);
+            this.flingRunnable = new PostedUiTask(this, 4);
         }
         this.activeScroll = true;
         this.scrolling = true;

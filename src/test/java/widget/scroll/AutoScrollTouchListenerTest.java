@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** With f_2 case 4 as its scroll step. */
+/** With PostedUiTask case 4 as its scroll step. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoScrollTouchListenerTest {
     private ListView list;

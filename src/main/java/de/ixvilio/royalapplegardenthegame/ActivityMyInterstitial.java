@@ -17,9 +17,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
-import androidx.activity.f_2;
-import androidx.appcompat.widget.j_2;
+import androidx.activity.SharedSteps;
+import androidx.activity.PostedUiTask;
+import androidx.appcompat.widget.TimedTask;
 
 import base.CompatActivity;
 
@@ -51,11 +51,11 @@ public class ActivityMyInterstitial extends CompatActivity {
 
     public final ArrayList itemList = new ArrayList<>();
 
-    public int textSize;
+    public int countdown;
 
     public int defaultTextSize;
 
-    public final f_2 dismissTask = new f_2(this, 10);
+    public final PostedUiTask tickTask = new PostedUiTask(this, 10);
 
     @Override
     public final void onPause() {
@@ -117,10 +117,10 @@ public class ActivityMyInterstitial extends CompatActivity {
         rewarded = intent.getIntExtra("rewarded", 0);
         // A rewarded value of 0 starts the close button at 7; any other value starts it at 18.
         if (rewarded == 0) {
-            textSize = 7;
+            countdown = 7;
             defaultTextSize = 7;
         } else {
-            textSize = 18;
+            countdown = 18;
             defaultTextSize = 18;
         }
         // Every size derives from the screen pixels, with the header being 1/11 of the height.
@@ -168,37 +168,37 @@ public class ActivityMyInterstitial extends CompatActivity {
             if (language.equals("ru")) {
 
                 ruPosition = wertespeicher.getInt("intposru", 0);
-                e_2.m(wertespeicher, "intw1", 1, itemList);
-                e_2.m(wertespeicher, "intw2", 2, itemList);
-                e_2.m(wertespeicher, "intw3", 3, itemList);
-                e_2.m(wertespeicher, "intw4", 4, itemList);
-                e_2.m(wertespeicher, "intw5", 5, itemList);
-                e_2.m(wertespeicher, "intw6", 6, itemList);
-                e_2.m(wertespeicher, "intw7", 7, itemList);
-                e_2.m(wertespeicher, "intw8", 8, itemList);
-                e_2.m(wertespeicher, "intw9", 9, itemList);
+                SharedSteps.addStored(wertespeicher, "intw1", 1, itemList);
+                SharedSteps.addStored(wertespeicher, "intw2", 2, itemList);
+                SharedSteps.addStored(wertespeicher, "intw3", 3, itemList);
+                SharedSteps.addStored(wertespeicher, "intw4", 4, itemList);
+                SharedSteps.addStored(wertespeicher, "intw5", 5, itemList);
+                SharedSteps.addStored(wertespeicher, "intw6", 6, itemList);
+                SharedSteps.addStored(wertespeicher, "intw7", 7, itemList);
+                SharedSteps.addStored(wertespeicher, "intw8", 8, itemList);
+                SharedSteps.addStored(wertespeicher, "intw9", 9, itemList);
 
             } else if (language.equals("de")) {
 
                 dePosition = wertespeicher.getInt("intposde", 0);
-                e_2.m(wertespeicher, "intw1", 1, itemList);
-                e_2.m(wertespeicher, "intw2", 2, itemList);
-                e_2.m(wertespeicher, "intw3", 3, itemList);
-                e_2.m(wertespeicher, "intw4", 4, itemList);
-                e_2.m(wertespeicher, "intw5", 5, itemList);
-                e_2.m(wertespeicher, "intw6", 6, itemList);
-                e_2.m(wertespeicher, "intw7", 7, itemList);
+                SharedSteps.addStored(wertespeicher, "intw1", 1, itemList);
+                SharedSteps.addStored(wertespeicher, "intw2", 2, itemList);
+                SharedSteps.addStored(wertespeicher, "intw3", 3, itemList);
+                SharedSteps.addStored(wertespeicher, "intw4", 4, itemList);
+                SharedSteps.addStored(wertespeicher, "intw5", 5, itemList);
+                SharedSteps.addStored(wertespeicher, "intw6", 6, itemList);
+                SharedSteps.addStored(wertespeicher, "intw7", 7, itemList);
 
             } else {
 
                 enPosition = wertespeicher.getInt("intposen", 0);
-                e_2.m(wertespeicher, "intw1", 1, itemList);
-                e_2.m(wertespeicher, "intw2", 2, itemList);
-                e_2.m(wertespeicher, "intw3", 3, itemList);
-                e_2.m(wertespeicher, "intw4", 4, itemList);
-                e_2.m(wertespeicher, "intw5", 5, itemList);
-                e_2.m(wertespeicher, "intw6", 6, itemList);
-                e_2.m(wertespeicher, "intw7", 7, itemList);
+                SharedSteps.addStored(wertespeicher, "intw1", 1, itemList);
+                SharedSteps.addStored(wertespeicher, "intw2", 2, itemList);
+                SharedSteps.addStored(wertespeicher, "intw3", 3, itemList);
+                SharedSteps.addStored(wertespeicher, "intw4", 4, itemList);
+                SharedSteps.addStored(wertespeicher, "intw5", 5, itemList);
+                SharedSteps.addStored(wertespeicher, "intw6", 6, itemList);
+                SharedSteps.addStored(wertespeicher, "intw7", 7, itemList);
 
             }
 
@@ -380,7 +380,7 @@ public class ActivityMyInterstitial extends CompatActivity {
         closeButton.setTypeface(null, Typeface.BOLD);
         closeButton.setGravity(Gravity.CENTER);
         // Shows the starting number. Back stays blocked until this text becomes "X".
-        closeButton.setText(textSize + "");
+        closeButton.setText(countdown + "");
         closeButton.setOnClickListener(new InterstitialClickListener(ActivityMyInterstitial.this, 0));
         // Right-aligned with the same abstand margin the label uses on the left.
         closeButton.setX(breite - buttonHoehe - abstand);
@@ -412,8 +412,8 @@ public class ActivityMyInterstitial extends CompatActivity {
         container.addView(hintergrund);
 
         // Bound to the main looper, so anything posted through it runs on the UI thread.
-        Handler downloader = new Handler(getMainLooper());
-        new Thread(new j_2(ActivityMyInterstitial.this, 4, downloader)).start();
+        Handler mainHandler = new Handler(getMainLooper());
+        new Thread(new TimedTask(ActivityMyInterstitial.this, 4, mainHandler)).start();
 
     }
 

@@ -24,10 +24,10 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.e_2;
-import androidx.appcompat.widget.c_2;
+import androidx.activity.SharedSteps;
+import androidx.appcompat.widget.PrivacyLinkClickListener;
 
-import com.google.android.material.datepicker.h_2;
+import com.google.android.material.datepicker.SoundTask;
 import com.startapp.sdk.ads.splash.SplashConfig;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -59,7 +59,7 @@ public class MainActivity extends CompatActivity {
             difficultyMediumButton,
             difficultyHardButton;
 
-    public ImageView buttonD, buttonE, buttonF;
+    public ImageView firstSelector, secondSelector, hintPointer;
 
     // Hintergrundbild
     public ImageView backgroundImage;
@@ -182,7 +182,7 @@ public class MainActivity extends CompatActivity {
 
     public final InterstitialAdListener activityCallback = new InterstitialAdListener(this);
 
-    public final GameStepTask menuClickListener = new GameStepTask(this, 2);
+    public final GameStepTask helpRewardTask = new GameStepTask(this, 2);
 
     // Layout vertikal verschieben
     public static void animateLayoutY(FrameLayout layout, int toY, int duration) {
@@ -338,7 +338,7 @@ public class MainActivity extends CompatActivity {
 
         // Rotierender Stern hinter dem aktuellen Status
         ImageView star = new ImageView(activity);
-        e_2.l(starSize, starSize, star, R.drawable.star_gold);
+        SharedSteps.sizeImage(starSize, starSize, star, R.drawable.star_gold);
         star.setScaleType(ImageView.ScaleType.FIT_XY);
         star.setX(0);
         star.setY(centerY - starSize / 2 - gap);
@@ -358,7 +358,7 @@ public class MainActivity extends CompatActivity {
         layout.addView(currentTile);
 
         ImageView closeButton = new ImageView(activity);
-        e_2.l(buttonSize, buttonSize, closeButton, R.drawable.button_orange_gross);
+        SharedSteps.sizeImage(buttonSize, buttonSize, closeButton, R.drawable.button_orange_gross);
         closeButton.setScaleType(ImageView.ScaleType.FIT_XY);
         closeButton.setOnClickListener(new MenuClickListener(activity, 25));
         closeButton.setX((activity.screenWidth - buttonSize) / 2);
@@ -449,7 +449,7 @@ public class MainActivity extends CompatActivity {
         helpTitle.setLayoutParams(new FrameLayout.LayoutParams(activity.screenWidth, tileSize));
         helpTitle.setSingleLine(false);
         helpTitle.setText(activity.getResources().getString(R.string.str_hilfe));
-        helpTitle.setTypeface(Typeface.createFromAsset(e_2.f(helpTitle, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, activity), "fonts/TT Masters DEMO Black.otf"));
+        helpTitle.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(helpTitle, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, activity), "fonts/TT Masters DEMO Black.otf"));
         helpTitle.setTextColor(activity.getResources().getColor(R.color.col_text));
         helpTitle.setX(0);
         helpTitle.setY(0);
@@ -480,7 +480,7 @@ public class MainActivity extends CompatActivity {
         }
 
         ImageView closeButton = new ImageView(activity);
-        e_2.l(tileSize, tileSize, closeButton, R.drawable.button_hilfe_schliessen);
+        SharedSteps.sizeImage(tileSize, tileSize, closeButton, R.drawable.button_hilfe_schliessen);
         closeButton.setScaleType(ImageView.ScaleType.FIT_XY);
         closeButton.setOnClickListener(new BoardClickListener(activity, 2));
         closeButton.setX((boardWidth - tileSize) / 2);
@@ -735,7 +735,7 @@ public class MainActivity extends CompatActivity {
 
         // Schlüsselsymbol
         ImageView keyPic = new ImageView(this);
-        e_2.l(keySize, keySize, keyPic, R.drawable.schlussel);
+        SharedSteps.sizeImage(keySize, keySize, keyPic, R.drawable.schlussel);
         keyPic.setScaleType(ImageView.ScaleType.FIT_XY);
         keyPic.setOnClickListener(new MenuClickListener(this, 11));
         keyPic.setX((screenWidth - keySize) / 2);
@@ -864,7 +864,7 @@ public class MainActivity extends CompatActivity {
 
         linkField.setText(linkText);
         linkField.setGravity(Gravity.CENTER_HORIZONTAL);
-        linkField.setOnClickListener(new c_2(this, privacyLink, 2));
+        linkField.setOnClickListener(new PrivacyLinkClickListener(this, privacyLink, 2));
         scrollViewLayout.addView(linkField);
 
         TextView dataField = new TextView(this);
@@ -1059,15 +1059,15 @@ public class MainActivity extends CompatActivity {
 
         // Zurückkehren
         ImageView backButton = new ImageView(this);
-        e_2.l(buttonSize, buttonSize, backButton, R.drawable.button_backward);
+        SharedSteps.sizeImage(buttonSize, buttonSize, backButton, R.drawable.button_backward);
         backButton.setScaleType(ImageView.ScaleType.FIT_XY);
         backButton.setOnClickListener(new MenuClickListener(this, 26));
         backButton.setX(boardOffset + buttonGap);
         float buttonY = halfButton;
-        TextView backText = e_2.h(backButton, buttonY, homeLayout, backButton, this);
-        backText.setText(e_2.g(columnWidth, -2, backText, false, this).getString(R.string.str_zurueck));
+        TextView backText = SharedSteps.placeAndAdd(backButton, buttonY, homeLayout, backButton, this);
+        backText.setText(SharedSteps.sizeText(columnWidth, -2, backText, false, this).getString(R.string.str_zurueck));
         float labelSize = labelTextSize;
-        backText.setTypeface(Typeface.createFromAsset(e_2.f(backText, TypedValue.COMPLEX_UNIT_PX, labelSize, Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
+        backText.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(backText, TypedValue.COMPLEX_UNIT_PX, labelSize, Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
         backText.setTextColor(getResources().getColor(R.color.col_text));
         backText.setX(boardOffset);
         float labelYF = labelY;
@@ -1076,7 +1076,7 @@ public class MainActivity extends CompatActivity {
 
         // Status
         ImageView statusButton = new ImageView(this);
-        e_2.l(buttonSize, buttonSize, statusButton, R.drawable.button_statusbar);
+        SharedSteps.sizeImage(buttonSize, buttonSize, statusButton, R.drawable.button_statusbar);
         statusButton.setScaleType(ImageView.ScaleType.FIT_XY);
         statusButton.setOnClickListener(new MenuClickListener(this, 27));
         int statusX = boardOffset + columnWidth;
@@ -1085,7 +1085,7 @@ public class MainActivity extends CompatActivity {
         homeLayout.addView(statusButton);
 
         TextView statusLabel = new TextView(this);
-        statusLabel.setText(e_2.g(columnWidth, -2, statusLabel, false, this).getString(R.string.str_status));
+        statusLabel.setText(SharedSteps.sizeText(columnWidth, -2, statusLabel, false, this).getString(R.string.str_status));
         statusLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSize);
         statusLabel.setGravity(Gravity.CENTER_HORIZONTAL);
         statusLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/TT Masters DEMO Black.otf"));
@@ -1096,7 +1096,7 @@ public class MainActivity extends CompatActivity {
 
         // Statistik
         ImageView statisticsButton = new ImageView(this);
-        e_2.l(buttonSize, buttonSize, statisticsButton, R.drawable.button_statistik);
+        SharedSteps.sizeImage(buttonSize, buttonSize, statisticsButton, R.drawable.button_statistik);
         statisticsButton.setScaleType(ImageView.ScaleType.FIT_XY);
         statisticsButton.setOnClickListener(new MenuClickListener(this, 28));
         int statisticsX = statusX + columnWidth;
@@ -1105,7 +1105,7 @@ public class MainActivity extends CompatActivity {
         homeLayout.addView(statisticsButton);
 
         TextView statisticsLabel = new TextView(this);
-        statisticsLabel.setText(e_2.g(columnWidth, -2, statisticsLabel, false, this).getString(R.string.str_statistik));
+        statisticsLabel.setText(SharedSteps.sizeText(columnWidth, -2, statisticsLabel, false, this).getString(R.string.str_statistik));
         statisticsLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSize);
         statisticsLabel.setGravity(Gravity.CENTER_HORIZONTAL);
         statisticsLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/TT Masters DEMO Black.otf"));
@@ -1116,7 +1116,7 @@ public class MainActivity extends CompatActivity {
 
         // Bonus
         ImageView bonusButton = new ImageView(this);
-        e_2.l(buttonSize, buttonSize, bonusButton, R.drawable.button_forward);
+        SharedSteps.sizeImage(buttonSize, buttonSize, bonusButton, R.drawable.button_forward);
         bonusButton.setScaleType(ImageView.ScaleType.FIT_XY);
         bonusButton.setOnClickListener(new MenuClickListener(this, 29));
         bonusButton.setX(screenWidth - boardOffset - columnWidth + buttonGap);
@@ -1130,18 +1130,18 @@ public class MainActivity extends CompatActivity {
 
         // An empty bag shows no number rather than 0.
         if (currentBonus > 0)
-            e_2.p(new StringBuilder(""), currentBonus, rewardBag);
+            SharedSteps.showNumber(new StringBuilder(""), currentBonus, rewardBag);
         else
             rewardBag.setText("");
 
-        rewardBag.setTypeface(Typeface.createFromAsset(e_2.f(rewardBag, TypedValue.COMPLEX_UNIT_PX, bagTextSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
+        rewardBag.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(rewardBag, TypedValue.COMPLEX_UNIT_PX, bagTextSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
         rewardBag.setTextColor(getResources().getColor(R.color.col_text));
         rewardBag.setX(screenWidth - boardOffset - columnWidth + buttonGap);
         rewardBag.setY(buttonSize / 9 + halfButton);
         homeLayout.addView(rewardBag);
 
         TextView bonusLabel = new TextView(this);
-        bonusLabel.setText(e_2.g(columnWidth, -2, bonusLabel, false, this).getString(R.string.str_bonus));
+        bonusLabel.setText(SharedSteps.sizeText(columnWidth, -2, bonusLabel, false, this).getString(R.string.str_bonus));
         bonusLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSize);
         bonusLabel.setGravity(Gravity.CENTER_HORIZONTAL);
         bonusLabel.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/TT Masters DEMO Black.otf"));
@@ -1187,7 +1187,7 @@ public class MainActivity extends CompatActivity {
                 levelText.setLayoutParams(new FrameLayout.LayoutParams(tileSize, textHeight));
                 levelText.setSingleLine(true);
                 levelText.setText("" + boardStart);
-                levelText.setTypeface(Typeface.createFromAsset(e_2.f(levelText, TypedValue.COMPLEX_UNIT_PX, levelTextSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
+                levelText.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(levelText, TypedValue.COMPLEX_UNIT_PX, levelTextSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
                 levelText.setX(layoutX);
                 levelText.setY(layoutY + textHeight - tileSize / 15);
 
@@ -1248,7 +1248,7 @@ public class MainActivity extends CompatActivity {
 
         // Eckensymbol
         ImageView tf = new ImageView(this);
-        e_2.l(iconLogo, iconLogo, tf, R.drawable.box_rahmen_text_klein);
+        SharedSteps.sizeImage(iconLogo, iconLogo, tf, R.drawable.box_rahmen_text_klein);
         tf.setScaleType(ImageView.ScaleType.FIT_XY);
         tf.setX(screenWidth - iconLogo);
         tf.setY(0);
@@ -1256,14 +1256,14 @@ public class MainActivity extends CompatActivity {
 
         // Button zum Zurückkehren
         ImageView keyPic = new ImageView(this);
-        e_2.l(panelIconSize, panelIconSize, keyPic, R.drawable.button_backward);
+        SharedSteps.sizeImage(panelIconSize, panelIconSize, keyPic, R.drawable.button_backward);
         keyPic.setScaleType(ImageView.ScaleType.FIT_XY);
         keyPic.setOnClickListener(new MenuClickListener(this, 18));
         float alignmentTitleX = panelIconSize;
         keyPic.setX(alignmentTitleX);
-        TextView btnTitleA = e_2.h(keyPic, textPadding, homeLayout, keyPic, this);
-        btnTitleA.setText(e_2.g(iconLogo, -2, btnTitleA, false, this).getString(R.string.str_zurueck));
-        btnTitleA.setTypeface(Typeface.createFromAsset(e_2.f(btnTitleA, TypedValue.COMPLEX_UNIT_PX, panelIconSize / 3, Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
+        TextView btnTitleA = SharedSteps.placeAndAdd(keyPic, textPadding, homeLayout, keyPic, this);
+        btnTitleA.setText(SharedSteps.sizeText(iconLogo, -2, btnTitleA, false, this).getString(R.string.str_zurueck));
+        btnTitleA.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(btnTitleA, TypedValue.COMPLEX_UNIT_PX, panelIconSize / 3, Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
         btnTitleA.setTextColor(getResources().getColor(R.color.col_text));
         btnTitleA.setX(0);
         btnTitleA.setY(panelIconSize / 10 + (textPadding + panelIconSize));
@@ -1284,10 +1284,10 @@ public class MainActivity extends CompatActivity {
         int doubleIcon = panelIconSize + panelIconSize;
         int doublePadding = textPadding * 2;
         float soundY = doubleIcon + doublePadding;
-        TextView stTitleA = e_2.h(soundIcon, soundY, homeLayout, soundIcon, this);
-        stTitleA.setText(e_2.g(rightSide, panelIconSize, stTitleA, true, this).getString(R.string.str_sound));
+        TextView stTitleA = SharedSteps.placeAndAdd(soundIcon, soundY, homeLayout, soundIcon, this);
+        stTitleA.setText(SharedSteps.sizeText(rightSide, panelIconSize, stTitleA, true, this).getString(R.string.str_sound));
         float labelSize = buttonSize;
-        stTitleA.setTypeface(Typeface.createFromAsset(e_2.f(stTitleA, TypedValue.COMPLEX_UNIT_PX, labelSize, Gravity.CENTER_VERTICAL, this), "fonts/TT Masters DEMO Black.otf"));
+        stTitleA.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(stTitleA, TypedValue.COMPLEX_UNIT_PX, labelSize, Gravity.CENTER_VERTICAL, this), "fonts/TT Masters DEMO Black.otf"));
         stTitleA.setTextColor(getResources().getColor(R.color.col_text));
         float labelX = doubleIcon + buttonSize;
         stTitleA.setX(labelX);
@@ -1307,8 +1307,8 @@ public class MainActivity extends CompatActivity {
         musicIcon.setOnClickListener(new MenuClickListener(this, 20));
         musicIcon.setX(alignmentTitleX);
         float musicY = doublePadding + iconLogo + iconMargin;
-        TextView btnTitleB = e_2.h(musicIcon, musicY, homeLayout, musicIcon, this);
-        btnTitleB.setText(e_2.g(rightSide, panelIconSize, btnTitleB, true, this).getString(R.string.str_musik));
+        TextView btnTitleB = SharedSteps.placeAndAdd(musicIcon, musicY, homeLayout, musicIcon, this);
+        btnTitleB.setText(SharedSteps.sizeText(rightSide, panelIconSize, btnTitleB, true, this).getString(R.string.str_musik));
         btnTitleB.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSize);
         btnTitleB.setGravity(Gravity.CENTER_VERTICAL);
         btnTitleB.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/TT Masters DEMO Black.otf"));
@@ -1322,7 +1322,7 @@ public class MainActivity extends CompatActivity {
         speicherText.setLayoutParams(new FrameLayout.LayoutParams(rightSide + panelIconSize + panelIconSize, panelIconSize));
         speicherText.setSingleLine(true);
         speicherText.setText(getResources().getString(R.string.str_spielstufe));
-        speicherText.setTypeface(Typeface.createFromAsset(e_2.f(speicherText, TypedValue.COMPLEX_UNIT_PX, labelSize, Gravity.CENTER_VERTICAL, this), "fonts/TT Masters DEMO Black.otf"));
+        speicherText.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(speicherText, TypedValue.COMPLEX_UNIT_PX, labelSize, Gravity.CENTER_VERTICAL, this), "fonts/TT Masters DEMO Black.otf"));
         speicherText.setTextColor(getResources().getColor(R.color.col_text));
         speicherText.setX(alignmentTitleX);
         speicherText.setY(elementGap);
@@ -1339,7 +1339,7 @@ public class MainActivity extends CompatActivity {
         homeLayout.addView(difficultyEasyButton);
 
         TextView btnTitleC = new TextView(this);
-        btnTitleC.setText(e_2.g(rightSide, panelIconSize, btnTitleC, true, this).getString(R.string.str_stufe_1));
+        btnTitleC.setText(SharedSteps.sizeText(rightSide, panelIconSize, btnTitleC, true, this).getString(R.string.str_stufe_1));
         btnTitleC.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSize);
         btnTitleC.setGravity(Gravity.CENTER_VERTICAL);
         btnTitleC.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/TT Masters DEMO Black.otf"));
@@ -1359,7 +1359,7 @@ public class MainActivity extends CompatActivity {
         homeLayout.addView(difficultyMediumButton);
 
         TextView btnTitleD = new TextView(this);
-        btnTitleD.setText(e_2.g(rightSide, panelIconSize, btnTitleD, true, this).getString(R.string.str_stufe_2));
+        btnTitleD.setText(SharedSteps.sizeText(rightSide, panelIconSize, btnTitleD, true, this).getString(R.string.str_stufe_2));
         btnTitleD.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSize);
         btnTitleD.setGravity(Gravity.CENTER_VERTICAL);
         btnTitleD.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/TT Masters DEMO Black.otf"));
@@ -1379,7 +1379,7 @@ public class MainActivity extends CompatActivity {
         homeLayout.addView(difficultyHardButton);
 
         TextView btnTitleE = new TextView(this);
-        btnTitleE.setText(e_2.g(rightSide, panelIconSize, btnTitleE, true, this).getString(R.string.str_stufe_3));
+        btnTitleE.setText(SharedSteps.sizeText(rightSide, panelIconSize, btnTitleE, true, this).getString(R.string.str_stufe_3));
         btnTitleE.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSize);
         btnTitleE.setGravity(Gravity.CENTER_VERTICAL);
         btnTitleE.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/TT Masters DEMO Black.otf"));
@@ -1391,8 +1391,8 @@ public class MainActivity extends CompatActivity {
         // Link zur Datenschutzerklärung
         int size = (int) (screenWidth * 0.97f);
         TextView keyText = new TextView(this);
-        keyText.setText(e_2.g(size, panelIconSize, keyText, true, this).getString(R.string.str_datenschutz));
-        keyText.setTypeface(Typeface.createFromAsset(e_2.f(keyText, TypedValue.COMPLEX_UNIT_PX, (int) (alignmentTitleX * 0.42f), Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
+        keyText.setText(SharedSteps.sizeText(size, panelIconSize, keyText, true, this).getString(R.string.str_datenschutz));
+        keyText.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(keyText, TypedValue.COMPLEX_UNIT_PX, (int) (alignmentTitleX * 0.42f), Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
         keyText.setTextColor(getResources().getColor(R.color.col_text));
         keyText.setOnClickListener(new MenuClickListener(this, 24));
         keyText.setX((screenWidth - size) / 2);
@@ -1468,7 +1468,7 @@ public class MainActivity extends CompatActivity {
 
         // Rotierender Stern
         ImageView star = new ImageView(this);
-        e_2.l(width, width, star, R.drawable.star_gold);
+        SharedSteps.sizeImage(width, width, star, R.drawable.star_gold);
         star.setScaleType(ImageView.ScaleType.FIT_XY);
         star.setAlpha(0.0f);
         star.setX(0);
@@ -1477,14 +1477,14 @@ public class MainActivity extends CompatActivity {
 
         // Button zum Beenden
         ImageView exitButton = new ImageView(this);
-        e_2.l(boxWidth, buttonHeight, exitButton, R.drawable.button_inhalt_klein);
+        SharedSteps.sizeImage(boxWidth, buttonHeight, exitButton, R.drawable.button_inhalt_klein);
         exitButton.setScaleType(ImageView.ScaleType.FIT_XY);
         // All parts start outside the visible area and are animated in below.
         exitButton.setX(boxWidth * -1);
         float gapY = buttonGap;
-        TextView exitText = e_2.h(exitButton, gapY, homeLayout, exitButton, this);
-        exitText.setText(e_2.g(exitTextWidth, -2, exitText, false, this).getString(R.string.str_spiel_beenden));
-        exitText.setTypeface(Typeface.createFromAsset(e_2.f(exitText, TypedValue.COMPLEX_UNIT_PX, exitTextSize, Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
+        TextView exitText = SharedSteps.placeAndAdd(exitButton, gapY, homeLayout, exitButton, this);
+        exitText.setText(SharedSteps.sizeText(exitTextWidth, -2, exitText, false, this).getString(R.string.str_spiel_beenden));
+        exitText.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(exitText, TypedValue.COMPLEX_UNIT_PX, exitTextSize, Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
         exitText.setTextColor(getResources().getColor(R.color.col_text));
         exitText.setOnClickListener(new BoardClickListener(this, 13));
         exitText.setX(buttonGap + boxWidth + buttonGap);
@@ -1493,7 +1493,7 @@ public class MainActivity extends CompatActivity {
 
         // Krone
         ImageView crown = new ImageView(this);
-        e_2.l(crownSize, crownSize, crown, R.drawable.button_start);
+        SharedSteps.sizeImage(crownSize, crownSize, crown, R.drawable.button_start);
         crown.setScaleType(ImageView.ScaleType.FIT_XY);
         crown.setX((screenWidth - crownSize) / 2);
         crown.setY(crownSize * -1);
@@ -1501,15 +1501,15 @@ public class MainActivity extends CompatActivity {
 
         // Box unter der Krone
         ImageView box = new ImageView(this);
-        e_2.l(boxWidth, boxHeight, box, R.drawable.box_inhalt);
+        SharedSteps.sizeImage(boxWidth, boxHeight, box, R.drawable.box_inhalt);
         box.setScaleType(ImageView.ScaleType.FIT_XY);
         box.setX((screenWidth - boxWidth) / 2);
-        TextView appleText = e_2.h(box, boxHeight * -1, homeLayout, box, this);
+        TextView appleText = SharedSteps.placeAndAdd(box, boxHeight * -1, homeLayout, box, this);
         appleText.setLayoutParams(new FrameLayout.LayoutParams(textWidth, textHeight));
         appleText.setSingleLine(true);
         appleText.setText("1.000.000 " + getResources().getString(R.string.str_aepfel));
         float textSize = margin;
-        appleText.setTypeface(Typeface.createFromAsset(e_2.f(appleText, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
+        appleText.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(appleText, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
         appleText.setTextColor(getResources().getColor(R.color.col_text_lazur));
         appleText.setX(screenWidth * -1);
         appleText.setY(textY);
@@ -1517,7 +1517,7 @@ public class MainActivity extends CompatActivity {
 
         // Text Ende
         TextView endText = new TextView(this);
-        endText.setText(e_2.g(textWidth, -2, endText, false, this).getString(R.string.str_ende));
+        endText.setText(SharedSteps.sizeText(textWidth, -2, endText, false, this).getString(R.string.str_ende));
         endText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         endText.setGravity(Gravity.CENTER_HORIZONTAL);
         endText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/TT Masters DEMO Black.otf"));
@@ -1601,7 +1601,7 @@ public class MainActivity extends CompatActivity {
         int taskHeight = startWidth / 3;
         int buttonsY = height - buttonSize - marginSize - catHeight - marginSize / 2;
         int catY = height - catHeight - marginSize;
-        int startY = e_2.e(catHeight, taskHeight, 2, catY);
+        int startY = SharedSteps.centeredStart(catHeight, taskHeight, 2, catY);
 
         FrameLayout homeLayout = new FrameLayout(this);
         homeLayout.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, contentHeight));
@@ -1609,7 +1609,7 @@ public class MainActivity extends CompatActivity {
         homeLayout.setY(0);
 
         ImageView tf = new ImageView(this);
-        e_2.l(devider1, devider1, tf, R.drawable.box_rahmen_text_klein);
+        SharedSteps.sizeImage(devider1, devider1, tf, R.drawable.box_rahmen_text_klein);
         tf.setScaleType(ImageView.ScaleType.FIT_XY);
         tf.setX(0);
         tf.setY(0);
@@ -1628,9 +1628,9 @@ public class MainActivity extends CompatActivity {
 
         screenView.setScaleType(ImageView.ScaleType.FIT_XY);
         screenView.setX((screenWidth - sizeC) / 2);
-        TextView fieldA = e_2.h(screenView, devider1 + marginSize, homeLayout, screenView, this);
-        fieldA.setText(e_2.g(sizeC, -2, fieldA, false, this).getString(R.string.str_deweloper));
-        fieldA.setTypeface(Typeface.createFromAsset(e_2.f(fieldA, TypedValue.COMPLEX_UNIT_PX, developerTextSize, Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
+        TextView fieldA = SharedSteps.placeAndAdd(screenView, devider1 + marginSize, homeLayout, screenView, this);
+        fieldA.setText(SharedSteps.sizeText(sizeC, -2, fieldA, false, this).getString(R.string.str_deweloper));
+        fieldA.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(fieldA, TypedValue.COMPLEX_UNIT_PX, developerTextSize, Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
         fieldA.setTextColor(getResources().getColor(R.color.col_text));
         fieldA.setOnClickListener(new MenuClickListener(this, 12));
         fieldA.setX((screenWidth - sizeC) / 2);
@@ -1639,7 +1639,7 @@ public class MainActivity extends CompatActivity {
 
         // Symbol Karte
         ImageView mapButton = new ImageView(this);
-        e_2.l(buttonSize, buttonSize, mapButton, R.drawable.button_karte);
+        SharedSteps.sizeImage(buttonSize, buttonSize, mapButton, R.drawable.button_karte);
         mapButton.setScaleType(ImageView.ScaleType.FIT_XY);
         mapButton.setOnClickListener(new MenuClickListener(this, 13));
         mapButton.setX(devider4);
@@ -1649,7 +1649,7 @@ public class MainActivity extends CompatActivity {
 
         // Symbol für die Einstellungen
         ImageView settingsButton = new ImageView(this);
-        e_2.l(buttonSize, buttonSize, settingsButton, R.drawable.button_einstellungen);
+        SharedSteps.sizeImage(buttonSize, buttonSize, settingsButton, R.drawable.button_einstellungen);
         settingsButton.setScaleType(ImageView.ScaleType.FIT_XY);
         settingsButton.setOnClickListener(new MenuClickListener(this, 14));
         settingsButton.setX(devider4 + buttonSize + sizeY);
@@ -1658,7 +1658,7 @@ public class MainActivity extends CompatActivity {
 
         // Hilfe
         ImageView helpButton = new ImageView(this);
-        e_2.l(buttonSize, buttonSize, helpButton, R.drawable.schild_hilfe);
+        SharedSteps.sizeImage(buttonSize, buttonSize, helpButton, R.drawable.schild_hilfe);
         helpButton.setScaleType(ImageView.ScaleType.FIT_XY);
         helpButton.setOnClickListener(new MenuClickListener(this, 15));
         helpButton.setX(sizeY * 2 + (buttonSize * 2 + devider4));
@@ -1667,7 +1667,7 @@ public class MainActivity extends CompatActivity {
 
         // Spielwerte zurücksetzen
         ImageView resetButton = new ImageView(this);
-        e_2.l(buttonSize, buttonSize, resetButton, R.drawable.button_reset);
+        SharedSteps.sizeImage(buttonSize, buttonSize, resetButton, R.drawable.button_reset);
         resetButton.setScaleType(ImageView.ScaleType.FIT_XY);
         resetButton.setOnClickListener(new MenuClickListener(this, 16));
         // Aligned to the right edge of the cat, not placed one gap after the help button.
@@ -1677,7 +1677,7 @@ public class MainActivity extends CompatActivity {
 
         // Katze
         ImageView cat = new ImageView(this);
-        e_2.l(catWidth, catHeight, cat, R.drawable.katze_5);
+        SharedSteps.sizeImage(catWidth, catHeight, cat, R.drawable.katze_5);
         cat.setScaleType(ImageView.ScaleType.FIT_XY);
         cat.setX((screenWidth - catWidth) / 2);
         cat.setY(catY);
@@ -1727,7 +1727,7 @@ public class MainActivity extends CompatActivity {
 
         // Integer division happens before the multiply: rowHeight 165 gives 165 - 10 × 3 = 135.
         int buttonSize = rowHeight - rowHeight / 16 * 3;
-        int buttonY = e_2.e(rowHeight, buttonSize, 2, rowHeight + rowHeight);
+        int buttonY = SharedSteps.centeredStart(rowHeight, buttonSize, 2, rowHeight + rowHeight);
         int buttonTextSize = (int) (buttonSize / 2.4);
         int titleTextSize = dialogHeight / 8;
 
@@ -1740,7 +1740,7 @@ public class MainActivity extends CompatActivity {
         for (int row = 0; row < 3; row++) {
 
             ImageView rowBackground = new ImageView(this);
-            e_2.l(dialogWidth, rowHeight, rowBackground, R.drawable.box_rahmen_mittel);
+            SharedSteps.sizeImage(dialogWidth, rowHeight, rowBackground, R.drawable.box_rahmen_mittel);
             rowBackground.setScaleType(ImageView.ScaleType.FIT_XY);
             rowBackground.setX(0);
             rowBackground.setY(rowHeight * row);
@@ -1749,8 +1749,8 @@ public class MainActivity extends CompatActivity {
         }
 
         TextView dialogTitle = new TextView(this);
-        dialogTitle.setText(e_2.g(dialogWidth, rowHeight, dialogTitle, false, this).getString(R.string.str_levelbeenden));
-        dialogTitle.setTypeface(Typeface.createFromAsset(e_2.f(dialogTitle, TypedValue.COMPLEX_UNIT_PX, titleTextSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
+        dialogTitle.setText(SharedSteps.sizeText(dialogWidth, rowHeight, dialogTitle, false, this).getString(R.string.str_levelbeenden));
+        dialogTitle.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(dialogTitle, TypedValue.COMPLEX_UNIT_PX, titleTextSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
         dialogTitle.setTextColor(getResources().getColor(R.color.col_text_weiss));
         dialogTitle.setX(0);
         dialogTitle.setY(0);
@@ -1758,16 +1758,16 @@ public class MainActivity extends CompatActivity {
 
         // Button Nein
         ImageView no = new ImageView(this);
-        e_2.l(buttonSize, buttonSize, no, R.drawable.box_aus);
+        SharedSteps.sizeImage(buttonSize, buttonSize, no, R.drawable.box_aus);
         no.setScaleType(ImageView.ScaleType.FIT_XY);
         no.setOnClickListener(new MenuClickListener(this, 8));
         float noX = rowHeight;
         no.setX(noX);
         float buttonYF = buttonY;
-        TextView noText = e_2.h(no, buttonYF, dialogLayout, no, this);
-        noText.setText(e_2.g(buttonSize, buttonSize, noText, true, this).getString(R.string.str_nein));
+        TextView noText = SharedSteps.placeAndAdd(no, buttonYF, dialogLayout, no, this);
+        noText.setText(SharedSteps.sizeText(buttonSize, buttonSize, noText, true, this).getString(R.string.str_nein));
         float textSize = buttonTextSize;
-        noText.setTypeface(Typeface.createFromAsset(e_2.f(noText, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
+        noText.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(noText, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
         noText.setTextColor(getResources().getColor(R.color.col_text_weiss));
         noText.setX(noX);
         noText.setY(buttonYF);
@@ -1775,7 +1775,7 @@ public class MainActivity extends CompatActivity {
 
         // Button Ja
         ImageView yes = new ImageView(this);
-        e_2.l(buttonSize, buttonSize, yes, R.drawable.button_ja);
+        SharedSteps.sizeImage(buttonSize, buttonSize, yes, R.drawable.button_ja);
         yes.setScaleType(ImageView.ScaleType.FIT_XY);
         yes.setOnClickListener(new MenuClickListener(this, 9));
         float yesX = dialogWidth - buttonSize - rowHeight;
@@ -1784,7 +1784,7 @@ public class MainActivity extends CompatActivity {
         dialogLayout.addView(yes);
 
         TextView yesText = new TextView(this);
-        yesText.setText(e_2.g(buttonSize, buttonSize, yesText, true, this).getString(R.string.str_ja));
+        yesText.setText(SharedSteps.sizeText(buttonSize, buttonSize, yesText, true, this).getString(R.string.str_ja));
         yesText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         yesText.setGravity(Gravity.CENTER);
         yesText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/TT Masters DEMO Black.otf"));
@@ -1851,7 +1851,7 @@ public class MainActivity extends CompatActivity {
         for (int row = 0; row < 3; row++) {
 
             ImageView rowBackground = new ImageView(this);
-            e_2.l(dialogSize, rowHeight, rowBackground, R.drawable.box_rahmen_mittel);
+            SharedSteps.sizeImage(dialogSize, rowHeight, rowBackground, R.drawable.box_rahmen_mittel);
             rowBackground.setScaleType(ImageView.ScaleType.FIT_XY);
             rowBackground.setX(0);
             rowBackground.setY(rowHeight * row);
@@ -1863,7 +1863,7 @@ public class MainActivity extends CompatActivity {
 
         // Stern rotieren
         ImageView star = new ImageView(this);
-        e_2.l(dialogSize, dialogSize, star, R.drawable.star_gold);
+        SharedSteps.sizeImage(dialogSize, dialogSize, star, R.drawable.star_gold);
         star.setScaleType(ImageView.ScaleType.FIT_XY);
         star.setX(0);
         star.setY(0);
@@ -1877,24 +1877,24 @@ public class MainActivity extends CompatActivity {
 
         // Rahmen der Zählanzeige
         ImageView slider = new ImageView(this);
-        e_2.l(counterWidth, counterHeight, slider, R.drawable.halbrahmen_zaehlansgezeige);
+        SharedSteps.sizeImage(counterWidth, counterHeight, slider, R.drawable.halbrahmen_zaehlansgezeige);
         slider.setScaleType(ImageView.ScaleType.FIT_XY);
         slider.setX((dialogSize - counterWidth) / 2);
         int counterY = (dialogSize - counterHeight) / 2;
-        TextView valueField = e_2.h(slider, counterY, dialogLayout, slider, this);
+        TextView valueField = SharedSteps.placeAndAdd(slider, counterY, dialogLayout, slider, this);
         int countHeight = counterHeight / 2;
         valueField.setLayoutParams(new FrameLayout.LayoutParams(dialogSize, countHeight));
         valueField.setSingleLine(true);
         valueField.setText("" + currentApples);
-        valueField.setTypeface(Typeface.createFromAsset(e_2.f(valueField, TypedValue.COMPLEX_UNIT_PX, counterHeight / 4, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
+        valueField.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(valueField, TypedValue.COMPLEX_UNIT_PX, counterHeight / 4, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
         valueField.setTextColor(getResources().getColor(R.color.col_text_weiss));
         valueField.setX(0);
         valueField.setY(counterY + countHeight);
         dialogLayout.addView(valueField);
 
         TextView wonText = new TextView(this);
-        wonText.setText(e_2.g(dialogSize, -2, wonText, true, this).getString(R.string.str_gewonnen));
-        wonText.setTypeface(Typeface.createFromAsset(e_2.f(wonText, TypedValue.COMPLEX_UNIT_PX, titleTextSize, Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
+        wonText.setText(SharedSteps.sizeText(dialogSize, -2, wonText, true, this).getString(R.string.str_gewonnen));
+        wonText.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(wonText, TypedValue.COMPLEX_UNIT_PX, titleTextSize, Gravity.CENTER_HORIZONTAL, this), "fonts/TT Masters DEMO Black.otf"));
         wonText.setTextColor(getResources().getColor(R.color.col_text_gelb));
         wonText.setX(0);
         wonText.setY(boxY + boxHeight - titleTextSize - titleTextSize);
@@ -2010,7 +2010,7 @@ public class MainActivity extends CompatActivity {
         }
 
         label.setText(string);
-        label.setTypeface(Typeface.createFromAsset(e_2.f(label, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
+        label.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(label, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
 
         if (highlighted)
             label.setTextColor(getResources().getColor(R.color.col_text));
@@ -2206,7 +2206,7 @@ public class MainActivity extends CompatActivity {
 
     public final void startBackgroundTask(int value) {
 
-        new Thread(new h_2(value, 1, this)).start();
+        new Thread(new SoundTask(value, 1, this)).start();
 
     }
 
@@ -2482,7 +2482,7 @@ public class MainActivity extends CompatActivity {
                     overlayOffset = (contentHeight - dialogHeight) / 2;
 
                     int buttonSize = rowHeight - rowHeight / 16 * 3;
-                    int buttonY = e_2.e(rowHeight, buttonSize, 2, rowHeight + rowHeight);
+                    int buttonY = SharedSteps.centeredStart(rowHeight, buttonSize, 2, rowHeight + rowHeight);
                     int buttonTextSize = (int) (buttonSize / 2.4);
                     int titleTextSize = dialogHeight / 8;
 
@@ -2494,7 +2494,7 @@ public class MainActivity extends CompatActivity {
                     for (int row = 0; row < 3; row++) {
 
                         ImageView rowBackground = new ImageView(this);
-                        e_2.l(dialogWidth, rowHeight, rowBackground, R.drawable.box_rahmen_mittel);
+                        SharedSteps.sizeImage(dialogWidth, rowHeight, rowBackground, R.drawable.box_rahmen_mittel);
                         rowBackground.setScaleType(ImageView.ScaleType.FIT_XY);
                         rowBackground.setX(0);
                         rowBackground.setY(rowHeight * row);
@@ -2503,8 +2503,8 @@ public class MainActivity extends CompatActivity {
                     }
 
                     TextView dialogTitle = new TextView(this);
-                    dialogTitle.setText(e_2.g(dialogWidth, rowHeight, dialogTitle, false, this).getString(R.string.str_spiel_schliessen));
-                    dialogTitle.setTypeface(Typeface.createFromAsset(e_2.f(dialogTitle, TypedValue.COMPLEX_UNIT_PX, titleTextSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
+                    dialogTitle.setText(SharedSteps.sizeText(dialogWidth, rowHeight, dialogTitle, false, this).getString(R.string.str_spiel_schliessen));
+                    dialogTitle.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(dialogTitle, TypedValue.COMPLEX_UNIT_PX, titleTextSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
                     dialogTitle.setTextColor(getResources().getColor(R.color.col_text_weiss));
                     dialogTitle.setX(0);
                     dialogTitle.setY(0);
@@ -2512,16 +2512,16 @@ public class MainActivity extends CompatActivity {
 
                     // Button Nein
                     ImageView no = new ImageView(this);
-                    e_2.l(buttonSize, buttonSize, no, R.drawable.box_aus);
+                    SharedSteps.sizeImage(buttonSize, buttonSize, no, R.drawable.box_aus);
                     no.setScaleType(ImageView.ScaleType.FIT_XY);
                     no.setOnClickListener(new MenuClickListener(this, 6));
                     float noX = rowHeight;
                     no.setX(noX);
                     float buttonYF = buttonY;
-                    TextView noText = e_2.h(no, buttonYF, closeDialog, no, this);
-                    noText.setText(e_2.g(buttonSize, buttonSize, noText, true, this).getString(R.string.str_nein));
+                    TextView noText = SharedSteps.placeAndAdd(no, buttonYF, closeDialog, no, this);
+                    noText.setText(SharedSteps.sizeText(buttonSize, buttonSize, noText, true, this).getString(R.string.str_nein));
                     float textSize = buttonTextSize;
-                    noText.setTypeface(Typeface.createFromAsset(e_2.f(noText, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
+                    noText.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(noText, TypedValue.COMPLEX_UNIT_PX, textSize, Gravity.CENTER, this), "fonts/TT Masters DEMO Black.otf"));
                     noText.setTextColor(getResources().getColor(R.color.col_text_weiss));
                     noText.setX(noX);
                     noText.setY(buttonYF);
@@ -2529,7 +2529,7 @@ public class MainActivity extends CompatActivity {
 
                     // Button Ja
                     ImageView yes = new ImageView(this);
-                    e_2.l(buttonSize, buttonSize, yes, R.drawable.button_ja);
+                    SharedSteps.sizeImage(buttonSize, buttonSize, yes, R.drawable.button_ja);
                     yes.setScaleType(ImageView.ScaleType.FIT_XY);
                     yes.setOnClickListener(new MenuClickListener(this, 7));
                     float yesX = dialogWidth - buttonSize - rowHeight;
@@ -2538,7 +2538,7 @@ public class MainActivity extends CompatActivity {
                     closeDialog.addView(yes);
 
                     TextView yesText = new TextView(this);
-                    yesText.setText(e_2.g(buttonSize, buttonSize, yesText, true, this).getString(R.string.str_ja));
+                    yesText.setText(SharedSteps.sizeText(buttonSize, buttonSize, yesText, true, this).getString(R.string.str_ja));
                     yesText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                     yesText.setGravity(Gravity.CENTER);
                     yesText.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/TT Masters DEMO Black.otf"));

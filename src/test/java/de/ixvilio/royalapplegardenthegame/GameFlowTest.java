@@ -13,7 +13,7 @@ import app.game.ScoreBadge;
 import app.game.ScoreTile;
 import app.game.TileClickListener;
 
-import androidx.appcompat.widget.c_2;
+import androidx.appcompat.widget.PrivacyLinkClickListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,7 +64,7 @@ public class GameFlowTest {
     @Test
     public void privacyLinksOpenTheirAppOrTellThatNoneCan() throws Exception {
         MainActivity a = start();
-        View policy = find(a, c_2.class, l -> true);
+        View policy = find(a, PrivacyLinkClickListener.class, l -> true);
         tap(policy);
         assertEquals(a.getString(R.string.str_link_fehler), ShadowToast.getTextOfLatestToast());
         Intent view = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(((TextView) policy).getText().toString()));
@@ -111,7 +111,7 @@ public class GameFlowTest {
         assertEquals("erstestart", a.screenName);
         for (int taps = 0; taps < 4; taps++) {
             View next = all(a.screenLayout, v -> v.isEnabled() && shadowOf(v).getOnClickListener() instanceof TileClickListener).get(0);
-            assertEquals(next.getX() + a.pointerOffset, a.buttonF.getX(), 0.5f);
+            assertEquals(next.getX() + a.pointerOffset, a.hintPointer.getX(), 0.5f);
             click(next);
             waitMs(100);
         }
@@ -195,7 +195,7 @@ public class GameFlowTest {
         List<View> board = tiles(a);
         a.playerSum = a.targetSum + 1000;
         int target = a.targetSum;
-        tap(a.buttonE);
+        tap(a.secondSelector);
         ScoreBadge tile = (ScoreBadge) board.get(0);
         tap(tile);
         tap(tile);

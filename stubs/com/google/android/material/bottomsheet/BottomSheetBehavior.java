@@ -1,5 +1,5 @@
 /*
- * Stand-in for com.google.android.material.bottomsheet.BottomSheetBehavior, for f_2 case 8: M is
+ * Stand-in for com.google.android.material.bottomsheet.BottomSheetBehavior, for PostedUiTask case 8: M is
  * the drag helper, L the sheet state (2 settling) and A sets it.
  */
 package com.google.android.material.bottomsheet;

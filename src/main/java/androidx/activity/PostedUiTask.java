@@ -56,25 +56,25 @@ import widget.scroll.ScrollerState;
 import scroll.ListViewHelper;
 
 /**
- * Runs one of several posted UI tasks; {@link #a} selects the task and {@link #b} holds its target.
+ * Runs one of several posted UI tasks; {@link #type} selects the task and {@link #target} holds its target.
  */
-public final class f_2 implements Runnable {
-    public final int a;
-    public final Object b;
+public final class PostedUiTask implements Runnable {
+    public final int type;
+    public final Object target;
 
-    public f_2(Object obj, int type) {
-        this.a = type;
-        this.b = obj;
+    public PostedUiTask(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        // Each case casts b to the type its number expects. A mismatch between a and b throws
-        // ClassCastException when the task runs.
-        switch (this.a) {
+        // Each case casts target to the type its number expects. A mismatch between type and
+        // target throws ClassCastException when the task runs.
+        switch (this.type) {
             case 0:
                 try {
-                    k_2.i((k_2) this.b);
+                    ComponentActivity.i((ComponentActivity) this.target);
                     return;
                 } catch (IllegalStateException exception) {
                     // Only this exact message is swallowed, so the task is quietly dropped after
@@ -86,19 +86,19 @@ public final class f_2 implements Runnable {
                     throw exception;
                 }
             case 1:
-                SpinnerDrawable spinnerDrawable = (SpinnerDrawable) this.b;
+                SpinnerDrawable spinnerDrawable = (SpinnerDrawable) this.target;
                 // invalidateSelf follows so the drawable redraws with animation on.
                 spinnerDrawable.animate(true);
                 spinnerDrawable.invalidateSelf();
                 return;
             case 2:
-                e2 stateWidget = (e2) this.b;
+                e2 stateWidget = (e2) this.target;
                 // l is cleared before the refresh so drawableStateChanged sees it as null.
                 stateWidget.l = null;
                 stateWidget.drawableStateChanged();
                 return;
             case 3:
-                ActionMenuView actionMenuView = ((Toolbar) this.b).a;
+                ActionMenuView actionMenuView = ((Toolbar) this.target).a;
                 // Nothing happens unless both the menu view and its presenter exist.
                 if (actionMenuView != null) {
                     androidx.appcompat.widget.m presenter = actionMenuView.t;
@@ -110,7 +110,7 @@ public final class f_2 implements Runnable {
                 }
                 return;
             case 4:
-                AutoScrollTouchListener autoScrollTouchListener = (AutoScrollTouchListener) this.b;
+                AutoScrollTouchListener autoScrollTouchListener = (AutoScrollTouchListener) this.target;
                 if (autoScrollTouchListener.activeScroll) {
                     if (autoScrollTouchListener.scrolling) {
                         autoScrollTouchListener.scrolling = false;
@@ -171,10 +171,10 @@ public final class f_2 implements Runnable {
                 }
                 return;
             case 5:
-                ((DragHelper) this.b).cancel(0);
+                ((DragHelper) this.target).cancel(0);
                 return;
             case 7:
-                b0_2 owner = (b0_2) this.b;
+                b0_2 owner = (b0_2) this.target;
                 // ON_PAUSE is sent only when b is 0, and it sets c. ON_STOP needs a at 0 and c
                 // set, so in this pass STOP never goes out without PAUSE having been recorded
                 // first.
@@ -189,7 +189,7 @@ public final class f_2 implements Runnable {
                 }
                 return;
             case 8:
-                SheetSettleTask sheetSettleTask = (SheetSettleTask) this.b;
+                SheetSettleTask sheetSettleTask = (SheetSettleTask) this.target;
                 // posted is cleared first so a later settle request can post this task again.
                 sheetSettleTask.posted = false;
                 DragHelper dragHelper = ((BottomSheetBehavior) sheetSettleTask.sheet).M;
@@ -207,16 +207,16 @@ public final class f_2 implements Runnable {
                 }
                 return;
             case 9:
-                View focusView = (View) this.b;
+                View focusView = (View) this.target;
                 ((InputMethodManager) focusView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(focusView, InputMethodManager.SHOW_IMPLICIT);
                 return;
             case 10:
-                ActivityMyInterstitial activityMyInterstitial = (ActivityMyInterstitial) this.b;
-                // While textSize is positive the button shows the number and nothing is saved.
+                ActivityMyInterstitial activityMyInterstitial = (ActivityMyInterstitial) this.target;
+                // While countdown is positive the button shows the number and nothing is saved.
                 // Only once it reaches 0 or below does the button switch to X and the state get
                 // written.
-                if (activityMyInterstitial.textSize > 0) {
-                    e_2.p(new StringBuilder(""), activityMyInterstitial.textSize, activityMyInterstitial.closeButton);
+                if (activityMyInterstitial.countdown > 0) {
+                    SharedSteps.showNumber(new StringBuilder(""), activityMyInterstitial.countdown, activityMyInterstitial.closeButton);
                     return;
                 }
                 activityMyInterstitial.closeButton.setText("X");
@@ -243,64 +243,64 @@ public final class f_2 implements Runnable {
                 boolean isRussian = activityMyInterstitial.language.equals("ru");
                 ArrayList itemList = activityMyInterstitial.itemList;
                 if (isRussian) {
-                    edit.putInt("intw9", (Integer) e_2.i((Integer) e_2.i((Integer) e_2.i((Integer) e_2.i((Integer) e_2.i((Integer) e_2.i((Integer) e_2.i((Integer) e_2.i((Integer) itemList.get(0), edit, "intw1", itemList, 1), edit, "intw2", itemList, 2), edit, "intw3", itemList, 3), edit, "intw4", itemList, 4), edit, "intw5", itemList, 5), edit, "intw6", itemList, 6), edit, "intw7", itemList, 7), edit, "intw8", itemList, 8));
+                    edit.putInt("intw9", (Integer) SharedSteps.putAndGet((Integer) SharedSteps.putAndGet((Integer) SharedSteps.putAndGet((Integer) SharedSteps.putAndGet((Integer) SharedSteps.putAndGet((Integer) SharedSteps.putAndGet((Integer) SharedSteps.putAndGet((Integer) SharedSteps.putAndGet((Integer) itemList.get(0), edit, "intw1", itemList, 1), edit, "intw2", itemList, 2), edit, "intw3", itemList, 3), edit, "intw4", itemList, 4), edit, "intw5", itemList, 5), edit, "intw6", itemList, 6), edit, "intw7", itemList, 7), edit, "intw8", itemList, 8));
                 } else if (activityMyInterstitial.language.equals("de")) {
-                    edit.putInt("intw7", (Integer) e_2.i((Integer) e_2.i((Integer) e_2.i((Integer) e_2.i((Integer) e_2.i((Integer) e_2.i((Integer) itemList.get(0), edit, "intw1", itemList, 1), edit, "intw2", itemList, 2), edit, "intw3", itemList, 3), edit, "intw4", itemList, 4), edit, "intw5", itemList, 5), edit, "intw6", itemList, 6));
+                    edit.putInt("intw7", (Integer) SharedSteps.putAndGet((Integer) SharedSteps.putAndGet((Integer) SharedSteps.putAndGet((Integer) SharedSteps.putAndGet((Integer) SharedSteps.putAndGet((Integer) SharedSteps.putAndGet((Integer) itemList.get(0), edit, "intw1", itemList, 1), edit, "intw2", itemList, 2), edit, "intw3", itemList, 3), edit, "intw4", itemList, 4), edit, "intw5", itemList, 5), edit, "intw6", itemList, 6));
                 } else {
-                    edit.putInt("intw7", (Integer) e_2.i((Integer) e_2.i((Integer) e_2.i((Integer) e_2.i((Integer) e_2.i((Integer) e_2.i((Integer) itemList.get(0), edit, "intw1", itemList, 1), edit, "intw2", itemList, 2), edit, "intw3", itemList, 3), edit, "intw4", itemList, 4), edit, "intw5", itemList, 5), edit, "intw6", itemList, 6));
+                    edit.putInt("intw7", (Integer) SharedSteps.putAndGet((Integer) SharedSteps.putAndGet((Integer) SharedSteps.putAndGet((Integer) SharedSteps.putAndGet((Integer) SharedSteps.putAndGet((Integer) SharedSteps.putAndGet((Integer) itemList.get(0), edit, "intw1", itemList, 1), edit, "intw2", itemList, 2), edit, "intw3", itemList, 3), edit, "intw4", itemList, 4), edit, "intw5", itemList, 5), edit, "intw6", itemList, 6));
                 }
                 // apply writes in the background. The values are already visible in memory through
                 // the same preferences file.
                 edit.apply();
                 return;
             case 11:
-                RoundEndTask roundEndTask = (RoundEndTask) this.b;
+                RoundEndTask roundEndTask = (RoundEndTask) this.target;
                 MainActivity mainActivity = roundEndTask.activity;
                 // The sound is played before the overlay is cleared.
                 mainActivity.startBackgroundTask(R.raw.apfel_statuswechsel);
                 roundEndTask.activity.overlayLayout.removeAllViews();
                 return;
             case 12:
-                MenuClickListener menuClickListener = (MenuClickListener) this.b;
+                MenuClickListener menuClickListener = (MenuClickListener) this.target;
                 menuClickListener.activity.overlayLayout.removeAllViews();
                 // Cases 12 to 17 differ only in case 15, which also sets screenName to start.
                 menuClickListener.activity.canNavigate = true;
                 return;
             case 13:
-                MenuClickListener menuClickListener2 = (MenuClickListener) this.b;
+                MenuClickListener menuClickListener2 = (MenuClickListener) this.target;
                 menuClickListener2.activity.overlayLayout.removeAllViews();
                 menuClickListener2.activity.canNavigate = true;
                 return;
             case 14:
-                MenuClickListener menuClickListener3 = (MenuClickListener) this.b;
+                MenuClickListener menuClickListener3 = (MenuClickListener) this.target;
                 menuClickListener3.activity.overlayLayout.removeAllViews();
                 menuClickListener3.activity.canNavigate = true;
                 return;
             case 15:
-                MenuClickListener menuClickListener4 = (MenuClickListener) this.b;
+                MenuClickListener menuClickListener4 = (MenuClickListener) this.target;
                 menuClickListener4.activity.overlayLayout.removeAllViews();
                 MainActivity mainActivity2 = menuClickListener4.activity;
                 mainActivity2.canNavigate = true;
                 mainActivity2.screenName = "start";
                 return;
             case 16:
-                MenuClickListener menuClickListener5 = (MenuClickListener) this.b;
+                MenuClickListener menuClickListener5 = (MenuClickListener) this.target;
                 menuClickListener5.activity.overlayLayout.removeAllViews();
                 menuClickListener5.activity.canNavigate = true;
                 return;
             case 17:
-                MenuClickListener menuClickListener6 = (MenuClickListener) this.b;
+                MenuClickListener menuClickListener6 = (MenuClickListener) this.target;
                 menuClickListener6.activity.overlayLayout.removeAllViews();
                 menuClickListener6.activity.canNavigate = true;
                 return;
             case 18:
-                ((MenuClickListener) this.b).activity.canNavigate = true;
+                ((MenuClickListener) this.target).activity.canNavigate = true;
                 return;
             case 19:
-                ((MenuClickListener) this.b).activity.canNavigate = true;
+                ((MenuClickListener) this.target).activity.canNavigate = true;
                 return;
             case 20:
-                MenuClickListener menuClickListener7 = (MenuClickListener) this.b;
+                MenuClickListener menuClickListener7 = (MenuClickListener) this.target;
                 MainActivity mainActivity3 = menuClickListener7.activity;
                 if (!mainActivity3.alreadyPlayed) {
                     if (mainActivity3.soundEnabled) {
@@ -350,7 +350,7 @@ public final class f_2 implements Runnable {
                     int barHeight = boardWidth / 5;
                     int circleY = verticalGap + mainActivity4.cellSize;
                     int circleSize = mainActivity4.buttonSizeB;
-                    int barY = e_2.e(circleSize, barHeight, 2, circleY);
+                    int barY = SharedSteps.centeredStart(circleSize, barHeight, 2, circleY);
                     int circleX = (mainActivity4.screenWidth - circleSize) / 2;
                     int barPadding = barHeight / 10;
                     int fieldHeight = barHeight - barPadding - barPadding;
@@ -410,17 +410,17 @@ public final class f_2 implements Runnable {
                             scoreBadge4.setOnClickListener(new TileClickListener(mainActivity4, tiles, 0));
                             startLayout.addView(scoreBadge4);
                             // tutorialStep starts at 1 and is set to 2 by the first badge reporting
-                            // getZahl() == 2, so only one badge is enabled and buttonF is built
+                            // getZahl() == 2, so only one badge is enabled and hintPointer is built
                             // only once. Placement starts with the bottom row, left to right, so
                             // that badge is the first 2 in placement order after the shuffle.
                             if (scoreBadge4.getZahl() == 2 && mainActivity4.tutorialStep == 1) {
                                 mainActivity4.tutorialStep = 2;
-                                mainActivity4.buttonF = new ImageView(mainActivity4);
-                                mainActivity4.buttonF.setLayoutParams(new FrameLayout.LayoutParams(iconSize, iconSize));
-                                mainActivity4.buttonF.setBackgroundResource(R.drawable.zeiger);
-                                mainActivity4.buttonF.setScaleType(ImageView.ScaleType.FIT_XY);
-                                mainActivity4.buttonF.setX(tileX + iconSize);
-                                mainActivity4.buttonF.setY(rowY + iconSize);
+                                mainActivity4.hintPointer = new ImageView(mainActivity4);
+                                mainActivity4.hintPointer.setLayoutParams(new FrameLayout.LayoutParams(iconSize, iconSize));
+                                mainActivity4.hintPointer.setBackgroundResource(R.drawable.zeiger);
+                                mainActivity4.hintPointer.setScaleType(ImageView.ScaleType.FIT_XY);
+                                mainActivity4.hintPointer.setX(tileX + iconSize);
+                                mainActivity4.hintPointer.setY(rowY + iconSize);
                                 scoreBadge4.setEnabled(true);
                             }
                             tileX = tileX + tileSide + tileGap;
@@ -429,29 +429,29 @@ public final class f_2 implements Runnable {
                         rowY = rowY - tileSide - tileGap;
                     }
                     ImageView imageView = new ImageView(mainActivity4);
-                    e_2.l(iconSize, iconSize, imageView, R.drawable.button_spiel_zurueck);
+                    SharedSteps.sizeImage(iconSize, iconSize, imageView, R.drawable.button_spiel_zurueck);
                     imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                     float gridXPosition = gridX;
                     imageView.setX(gridXPosition);
                     float iconYPosition = iconY;
-                    TextView backLabel = e_2.h(imageView, iconYPosition, startLayout, imageView, mainActivity4);
-                    backLabel.setText(e_2.g(counterWidth, -2, backLabel, false, mainActivity4).getString(R.string.str_zurueck));
+                    TextView backLabel = SharedSteps.placeAndAdd(imageView, iconYPosition, startLayout, imageView, mainActivity4);
+                    backLabel.setText(SharedSteps.sizeText(counterWidth, -2, backLabel, false, mainActivity4).getString(R.string.str_zurueck));
                     float labelTextSizeValue = labelTextSize;
-                    backLabel.setTypeface(Typeface.createFromAsset(e_2.f(backLabel, TypedValue.COMPLEX_UNIT_PX, labelTextSizeValue, Gravity.CENTER_VERTICAL, mainActivity4), "fonts/TT Masters DEMO Black.otf"));
+                    backLabel.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(backLabel, TypedValue.COMPLEX_UNIT_PX, labelTextSizeValue, Gravity.CENTER_VERTICAL, mainActivity4), "fonts/TT Masters DEMO Black.otf"));
                     backLabel.setTextColor(mainActivity4.getResources().getColor(R.color.col_text));
                     backLabel.setX(gridXPosition);
                     float labelYPosition = labelY;
                     backLabel.setY(labelYPosition);
                     startLayout.addView(backLabel);
                     ImageView imageView2 = new ImageView(mainActivity4);
-                    e_2.l(badgeWidth, badgeHeight, imageView2, R.drawable.schale);
+                    SharedSteps.sizeImage(badgeWidth, badgeHeight, imageView2, R.drawable.schale);
                     imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView2.setX((mainActivity4.screenWidth - badgeWidth) / 2);
-                    mainActivity4.titleText = e_2.h(imageView2, badgeY, startLayout, imageView2, mainActivity4);
+                    mainActivity4.titleText = SharedSteps.placeAndAdd(imageView2, badgeY, startLayout, imageView2, mainActivity4);
                     int badgeTextHeight = badgeHeight / 2;
                     mainActivity4.titleText.setLayoutParams(new FrameLayout.LayoutParams(badgeWidth, badgeTextHeight));
                     mainActivity4.titleText.setSingleLine(true);
-                    e_2.p(new StringBuilder(""), mainActivity4.bonusSum, mainActivity4.titleText);
+                    SharedSteps.showNumber(new StringBuilder(""), mainActivity4.bonusSum, mainActivity4.titleText);
                     mainActivity4.titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSize / 2 + labelTextSize);
                     mainActivity4.titleText.setGravity(Gravity.CENTER);
                     mainActivity4.titleText.setTypeface(Typeface.createFromAsset(mainActivity4.getAssets(), "fonts/TT Masters DEMO Black.otf"));
@@ -460,7 +460,7 @@ public final class f_2 implements Runnable {
                     mainActivity4.titleText.setY(badgeY + badgeTextHeight);
                     startLayout.addView(mainActivity4.titleText);
                     TextView textView2 = new TextView(mainActivity4);
-                    textView2.setText(e_2.g(badgeWidth, -2, textView2, true, mainActivity4).getString(R.string.str_aepfel));
+                    textView2.setText(SharedSteps.sizeText(badgeWidth, -2, textView2, true, mainActivity4).getString(R.string.str_aepfel));
                     textView2.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSizeValue);
                     textView2.setGravity(Gravity.CENTER);
                     textView2.setTypeface(Typeface.createFromAsset(mainActivity4.getAssets(), "fonts/TT Masters DEMO Black.otf"));
@@ -469,7 +469,7 @@ public final class f_2 implements Runnable {
                     textView2.setY(labelYPosition);
                     startLayout.addView(textView2);
                     ImageView imageView3 = new ImageView(mainActivity4);
-                    e_2.l(iconSize, iconSize, imageView3, R.drawable.box_aus);
+                    SharedSteps.sizeImage(iconSize, iconSize, imageView3, R.drawable.box_aus);
                     imageView3.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView3.setX(mainActivity4.screenWidth - gridX - iconSize);
                     imageView3.setY(iconYPosition);
@@ -478,13 +478,13 @@ public final class f_2 implements Runnable {
                     textView3.setLayoutParams(new FrameLayout.LayoutParams(counterWidth, iconSize));
                     textView3.setSingleLine(false);
                     textView3.setText("0");
-                    textView3.setTypeface(Typeface.createFromAsset(e_2.f(textView3, TypedValue.COMPLEX_UNIT_PX, counterTextSize, Gravity.CENTER, mainActivity4), "fonts/TT Masters DEMO Black.otf"));
+                    textView3.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(textView3, TypedValue.COMPLEX_UNIT_PX, counterTextSize, Gravity.CENTER, mainActivity4), "fonts/TT Masters DEMO Black.otf"));
                     textView3.setTextColor(mainActivity4.getResources().getColor(R.color.col_text_weiss));
                     textView3.setX(mainActivity4.screenWidth - gridX - iconSize - halfIcon);
                     textView3.setY(iconYPosition);
                     startLayout.addView(textView3);
                     TextView textView4 = new TextView(mainActivity4);
-                    textView4.setText(e_2.g(-2, -2, textView4, false, mainActivity4).getString(R.string.str_level));
+                    textView4.setText(SharedSteps.sizeText(-2, -2, textView4, false, mainActivity4).getString(R.string.str_level));
                     textView4.setTextSize(TypedValue.COMPLEX_UNIT_PX, labelTextSizeValue);
                     textView4.setTypeface(Typeface.createFromAsset(mainActivity4.getAssets(), "fonts/TT Masters DEMO Black.otf"));
                     textView4.setTextColor(mainActivity4.getResources().getColor(R.color.col_text));
@@ -506,25 +506,25 @@ public final class f_2 implements Runnable {
                     imageView4.setX((mainActivity4.screenWidth - mainActivity4.contentWidth) / 2);
                     imageView4.setY(barY);
                     startLayout.addView(imageView4);
-                    mainActivity4.buttonD = new ImageView(mainActivity4);
-                    mainActivity4.buttonD.setLayoutParams(new FrameLayout.LayoutParams(fieldWidth, fieldHeight));
-                    mainActivity4.buttonD.setBackgroundResource(R.drawable.fon_suchzahl_rahme);
-                    mainActivity4.buttonD.setScaleType(ImageView.ScaleType.FIT_XY);
-                    mainActivity4.buttonD.setEnabled(false);
-                    mainActivity4.buttonD.setOnClickListener(new BoardClickListener(mainActivity4, 14));
+                    mainActivity4.firstSelector = new ImageView(mainActivity4);
+                    mainActivity4.firstSelector.setLayoutParams(new FrameLayout.LayoutParams(fieldWidth, fieldHeight));
+                    mainActivity4.firstSelector.setBackgroundResource(R.drawable.fon_suchzahl_rahme);
+                    mainActivity4.firstSelector.setScaleType(ImageView.ScaleType.FIT_XY);
+                    mainActivity4.firstSelector.setEnabled(false);
+                    mainActivity4.firstSelector.setOnClickListener(new BoardClickListener(mainActivity4, 14));
                     // Each field sits a quarter margin from the circle, the left one ending
                     // quarterMargin before circleX and the right one starting quarterMargin after
                     // the circle's right edge.
                     int quarterMargin = halfMargin / 2;
                     float leftFieldX = circleX - fieldWidth - quarterMargin;
-                    mainActivity4.buttonD.setX(leftFieldX);
+                    mainActivity4.firstSelector.setX(leftFieldX);
                     float fieldYPosition = fieldY;
-                    mainActivity4.buttonD.setY(fieldYPosition);
-                    startLayout.addView(mainActivity4.buttonD);
+                    mainActivity4.firstSelector.setY(fieldYPosition);
+                    startLayout.addView(mainActivity4.firstSelector);
                     mainActivity4.subtitleText = new TextView(mainActivity4);
                     mainActivity4.subtitleText.setLayoutParams(new FrameLayout.LayoutParams(fieldWidth, fieldHeight));
                     mainActivity4.subtitleText.setSingleLine(true);
-                    e_2.p(new StringBuilder(""), mainActivity4.playerSum, mainActivity4.subtitleText);
+                    SharedSteps.showNumber(new StringBuilder(""), mainActivity4.playerSum, mainActivity4.subtitleText);
                     float fieldTextSizeValue = fieldTextSize;
                     mainActivity4.subtitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fieldTextSizeValue);
                     mainActivity4.subtitleText.setGravity(Gravity.CENTER);
@@ -534,12 +534,12 @@ public final class f_2 implements Runnable {
                     mainActivity4.subtitleText.setY(fieldYPosition);
                     startLayout.addView(mainActivity4.subtitleText);
                     ImageView imageView5 = new ImageView(mainActivity4);
-                    e_2.l(circleSize, circleSize, imageView5, R.drawable.fon_kreis);
+                    SharedSteps.sizeImage(circleSize, circleSize, imageView5, R.drawable.fon_kreis);
                     imageView5.setScaleType(ImageView.ScaleType.FIT_XY);
                     float circleXPosition = circleX;
                     imageView5.setX(circleXPosition);
                     float circleYPosition = circleY;
-                    mainActivity4.infoText = e_2.h(imageView5, circleYPosition, startLayout, imageView5, mainActivity4);
+                    mainActivity4.infoText = SharedSteps.placeAndAdd(imageView5, circleYPosition, startLayout, imageView5, mainActivity4);
                     mainActivity4.infoText.setLayoutParams(new FrameLayout.LayoutParams(circleSize, circleSize));
                     mainActivity4.infoText.setSingleLine(true);
                     mainActivity4.infoText.setText("=");
@@ -550,19 +550,19 @@ public final class f_2 implements Runnable {
                     mainActivity4.infoText.setX(circleXPosition);
                     mainActivity4.infoText.setY(circleYPosition);
                     startLayout.addView(mainActivity4.infoText);
-                    mainActivity4.buttonE = new ImageView(mainActivity4);
-                    mainActivity4.buttonE.setLayoutParams(new FrameLayout.LayoutParams(fieldWidth, fieldHeight));
-                    mainActivity4.buttonE.setScaleType(ImageView.ScaleType.FIT_XY);
-                    mainActivity4.buttonE.setEnabled(false);
-                    mainActivity4.buttonE.setOnClickListener(new TileClickListener(mainActivity4, tiles, 1));
+                    mainActivity4.secondSelector = new ImageView(mainActivity4);
+                    mainActivity4.secondSelector.setLayoutParams(new FrameLayout.LayoutParams(fieldWidth, fieldHeight));
+                    mainActivity4.secondSelector.setScaleType(ImageView.ScaleType.FIT_XY);
+                    mainActivity4.secondSelector.setEnabled(false);
+                    mainActivity4.secondSelector.setOnClickListener(new TileClickListener(mainActivity4, tiles, 1));
                     float rightFieldX = circleX + circleSize + quarterMargin;
-                    mainActivity4.buttonE.setX(rightFieldX);
-                    mainActivity4.buttonE.setY(fieldYPosition);
-                    startLayout.addView(mainActivity4.buttonE);
+                    mainActivity4.secondSelector.setX(rightFieldX);
+                    mainActivity4.secondSelector.setY(fieldYPosition);
+                    startLayout.addView(mainActivity4.secondSelector);
                     mainActivity4.valueText = new TextView(mainActivity4);
                     mainActivity4.valueText.setLayoutParams(new FrameLayout.LayoutParams(fieldWidth, fieldHeight));
                     mainActivity4.valueText.setSingleLine(true);
-                    e_2.p(new StringBuilder(""), mainActivity4.targetSum, mainActivity4.valueText);
+                    SharedSteps.showNumber(new StringBuilder(""), mainActivity4.targetSum, mainActivity4.valueText);
                     mainActivity4.valueText.setTextSize(TypedValue.COMPLEX_UNIT_PX, fieldTextSizeValue);
                     mainActivity4.valueText.setGravity(Gravity.CENTER);
                     mainActivity4.valueText.setTypeface(Typeface.createFromAsset(mainActivity4.getAssets(), "fonts/TT Masters DEMO Black.otf"));
@@ -570,9 +570,9 @@ public final class f_2 implements Runnable {
                     mainActivity4.valueText.setX(rightFieldX);
                     mainActivity4.valueText.setY(fieldYPosition);
                     startLayout.addView(mainActivity4.valueText);
-                    // buttonF is added whether or not the loop above created a new one in this
+                    // hintPointer is added whether or not the loop above created a new one in this
                     // pass.
-                    startLayout.addView(mainActivity4.buttonF);
+                    startLayout.addView(mainActivity4.hintPointer);
                     // The old content is removed before the new start layout is added, so the two
                     // screens never show together. The selection is cleared so no picks carry over
                     // into this round.
@@ -602,18 +602,18 @@ public final class f_2 implements Runnable {
                 menuClickListener7.activity.canNavigate = true;
                 return;
             case 21:
-                MainActivity mainActivity6 = ((BoardClickListener) this.b).activity;
+                MainActivity mainActivity6 = ((BoardClickListener) this.target).activity;
                 // Case 21 leaves canNavigate unchanged, while case 22 also re-enables it.
                 mainActivity6.rootLayout.removeView(mainActivity6.dialogLayout);
                 return;
             case 22:
-                BoardClickListener boardClickListener = (BoardClickListener) this.b;
+                BoardClickListener boardClickListener = (BoardClickListener) this.target;
                 MainActivity mainActivity7 = boardClickListener.activity;
                 mainActivity7.rootLayout.removeView(mainActivity7.dialogLayout);
                 boardClickListener.activity.canNavigate = true;
                 return;
             case 23:
-                BoardClickListener helpListener = (BoardClickListener) this.b;
+                BoardClickListener helpListener = (BoardClickListener) this.target;
                 helpListener.activity.overlayLayout.removeAllViews();
                 MainActivity mainActivity8 = helpListener.activity;
                 // With any help left, the normal help screen is built. With none, this panel is
@@ -635,7 +635,7 @@ public final class f_2 implements Runnable {
                     // Integer division runs first. With rowHeight 165, 165 / 16 = 10, so closeSize
                     // = 165 - 30 = 135.
                     int closeSize = rowHeight - rowHeight / 16 * 3;
-                    int closeY = e_2.e(rowHeight, closeSize, 2, rowHeight + rowHeight);
+                    int closeY = SharedSteps.centeredStart(rowHeight, closeSize, 2, rowHeight + rowHeight);
                     double rowHeightValue = rowHeight;
                     int ornamentWidth = (int) (rowHeightValue * 1.17);
                     int ornamentPairWidth = ornamentWidth + ornamentWidth;
@@ -646,7 +646,7 @@ public final class f_2 implements Runnable {
                     panelLayout.setY(panelHeight * -1);
                     for (int n = 0; n < 3; n++) {
                         ImageView imageView6 = new ImageView(helpActivity);
-                        e_2.l(panelWidth, rowHeight, imageView6, R.drawable.box_zeile);
+                        SharedSteps.sizeImage(panelWidth, rowHeight, imageView6, R.drawable.box_zeile);
                         imageView6.setScaleType(ImageView.ScaleType.FIT_XY);
                         imageView6.setX(0.0f);
                         imageView6.setY(rowHeight * n);
@@ -657,13 +657,13 @@ public final class f_2 implements Runnable {
                     ornamentLayout.setX((panelWidth - ornamentPairWidth) / 2);
                     ornamentLayout.setY(0.0f);
                     ImageView imageView7 = new ImageView(helpActivity);
-                    e_2.l(ornamentWidth, rowHeight, imageView7, R.drawable.ornament);
+                    SharedSteps.sizeImage(ornamentWidth, rowHeight, imageView7, R.drawable.ornament);
                     imageView7.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView7.setX(0.0f);
                     imageView7.setY(0.0f);
                     ornamentLayout.addView(imageView7);
                     ImageView imageView8 = new ImageView(helpActivity);
-                    e_2.l(ornamentWidth, rowHeight, imageView8, R.drawable.ornament);
+                    SharedSteps.sizeImage(ornamentWidth, rowHeight, imageView8, R.drawable.ornament);
                     imageView8.setScaleType(ImageView.ScaleType.FIT_XY);
                     // The second ornament is mirrored and shifted by one ornament width. The pair
                     // then forms a symmetric block of ornamentPairWidth, centred in the panel.
@@ -673,14 +673,14 @@ public final class f_2 implements Runnable {
                     ornamentLayout.addView(imageView8);
                     panelLayout.addView(ornamentLayout);
                     TextView textView7 = new TextView(helpActivity);
-                    textView7.setText(e_2.g(panelWidth, rowHeight, textView7, false, helpActivity).getString(R.string.str_hilfealle));
-                    textView7.setTypeface(Typeface.createFromAsset(e_2.f(textView7, TypedValue.COMPLEX_UNIT_PX, helpTextSize, Gravity.CENTER, helpActivity), "fonts/TT Masters DEMO Black.otf"));
+                    textView7.setText(SharedSteps.sizeText(panelWidth, rowHeight, textView7, false, helpActivity).getString(R.string.str_hilfealle));
+                    textView7.setTypeface(Typeface.createFromAsset(SharedSteps.styleText(textView7, TypedValue.COMPLEX_UNIT_PX, helpTextSize, Gravity.CENTER, helpActivity), "fonts/TT Masters DEMO Black.otf"));
                     textView7.setTextColor(helpActivity.getResources().getColor(R.color.col_text_weiss));
                     textView7.setX(0.0f);
                     textView7.setY(rowHeight);
                     panelLayout.addView(textView7);
                     ImageView imageView9 = new ImageView(helpActivity);
-                    e_2.l(closeSize, closeSize, imageView9, R.drawable.button_schliessen);
+                    SharedSteps.sizeImage(closeSize, closeSize, imageView9, R.drawable.button_schliessen);
                     imageView9.setScaleType(ImageView.ScaleType.FIT_XY);
                     imageView9.setOnClickListener(new BoardClickListener(helpActivity, 7));
                     imageView9.setX((panelWidth - closeSize) / 2);
@@ -696,19 +696,19 @@ public final class f_2 implements Runnable {
                 }
                 return;
             case 24:
-                BoardClickListener boardClickListener2 = (BoardClickListener) this.b;
+                BoardClickListener boardClickListener2 = (BoardClickListener) this.target;
                 boardClickListener2.activity.overlayLayout.removeAllViews();
                 MainActivity mainActivity9 = boardClickListener2.activity;
                 mainActivity9.screenName = "spiel";
                 mainActivity9.canNavigate = true;
                 return;
             case 25:
-                BoardClickListener boardClickListener3 = (BoardClickListener) this.b;
+                BoardClickListener boardClickListener3 = (BoardClickListener) this.target;
                 MainActivity mainActivity10 = boardClickListener3.activity;
                 // The count is raised before the label is written, so the label shows the new
                 // value.
                 mainActivity10.helpCount++;
-                e_2.p(new StringBuilder(""), boardClickListener3.activity.helpCount, mainActivity10.labelText);
+                SharedSteps.showNumber(new StringBuilder(""), boardClickListener3.activity.helpCount, mainActivity10.labelText);
                 MainActivity mainActivity11 = boardClickListener3.activity;
                 MainActivity.pulseView(mainActivity11, mainActivity11.labelText, 200, 100);
                 boardClickListener3.activity.overlayLayout.removeAllViews();
@@ -717,15 +717,15 @@ public final class f_2 implements Runnable {
                 mainActivity12.canNavigate = true;
                 return;
             case 26:
-                BoardClickListener boardClickListener4 = (BoardClickListener) this.b;
+                BoardClickListener boardClickListener4 = (BoardClickListener) this.target;
                 boardClickListener4.activity.overlayLayout.removeAllViews();
                 boardClickListener4.activity.canNavigate = true;
                 return;
-            // Every number without its own case, including 6, lands here. b must then be a
+            // Every number without its own case, including 6, lands here. target must then be a
             // DelayedLayoutRemover whose target is a TileClickListener.
             default:
-                ((TileClickListener) ((DelayedLayoutRemover) this.b).target).activity.overlayLayout.removeAllViews();
-                ((TileClickListener) ((DelayedLayoutRemover) this.b).target).activity.canNavigate = true;
+                ((TileClickListener) ((DelayedLayoutRemover) this.target).target).activity.overlayLayout.removeAllViews();
+                ((TileClickListener) ((DelayedLayoutRemover) this.target).target).activity.canNavigate = true;
                 return;
         }
     }

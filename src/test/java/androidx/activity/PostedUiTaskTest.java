@@ -43,9 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** f_2's posted support tasks (cases 0 to 9) on their stand-ins. Case 4: AutoScrollTouchListenerTest. */
+/** PostedUiTask's posted support tasks (cases 0 to 9) on their stand-ins. Case 4: AutoScrollTouchListenerTest. */
 @RunWith(RobolectricTestRunner.class)
-public class F2SupportTasksTest {
+public class PostedUiTaskTest {
     private Activity activity;
 
     @Before
@@ -62,8 +62,8 @@ public class F2SupportTasksTest {
 
     @Test
     public void backTaskFinishesTheActivity() {
-        k_2 owner = Robolectric.buildActivity(k_2.class).setup().get();
-        new f_2(owner, 0).run();
+        ComponentActivity owner = Robolectric.buildActivity(ComponentActivity.class).setup().get();
+        new PostedUiTask(owner, 0).run();
         assertTrue(owner.isFinishing());
     }
 
@@ -73,7 +73,7 @@ public class F2SupportTasksTest {
         ImageView image = new ImageView(activity);
         image.setImageDrawable(spinner);
         activity.setContentView(image);
-        new f_2(spinner, 1).run();
+        new PostedUiTask(spinner, 1).run();
         idle(250);
         assertTrue(spinner.angle > 45);
     }
@@ -86,7 +86,7 @@ public class F2SupportTasksTest {
         background.addState(new int[] {android.R.attr.state_pressed}, pressed);
         background.addState(new int[0], new ColorDrawable(0xff0000ff));
         list.setBackground(background);
-        list.l = new f_2(list, 2);
+        list.l = new PostedUiTask(list, 2);
         list.setPressed(true);
         assertFalse(background.getCurrent() == pressed);
         list.l.run();
@@ -97,10 +97,10 @@ public class F2SupportTasksTest {
     @Test
     public void toolbarTaskShowsTheOverflowMenu() {
         Toolbar toolbar = new Toolbar(activity);
-        new f_2(toolbar, 3).run();
+        new PostedUiTask(toolbar, 3).run();
         toolbar.a = new ActionMenuView(activity);
         toolbar.a.t = new m(toolbar.a);
-        new f_2(toolbar, 3).run();
+        new PostedUiTask(toolbar, 3).run();
         assertSame(toolbar.a.t.overflow, ShadowPopupMenu.getLatestPopupMenu());
     }
 
@@ -109,7 +109,7 @@ public class F2SupportTasksTest {
         b0_2 idle = new b0_2();
         idle.c = false;
         idle.d = false;
-        new f_2(idle, 7).run();
+        new PostedUiTask(idle, 7).run();
         assertEquals(Lifecycle.State.CREATED, idle.f.state);
         assertTrue(idle.c && idle.d);
 
@@ -117,7 +117,7 @@ public class F2SupportTasksTest {
         resumed.b = 1;
         resumed.c = false;
         resumed.d = false;
-        new f_2(resumed, 7).run();
+        new PostedUiTask(resumed, 7).run();
         assertNull(resumed.f.state);
         assertFalse(resumed.d);
     }
@@ -147,7 +147,7 @@ public class F2SupportTasksTest {
         EditText field = new EditText(activity);
         activity.setContentView(field);
         field.requestFocus();
-        new f_2(field, 9).run();
+        new PostedUiTask(field, 9).run();
         assertTrue(shadowOf((InputMethodManager) activity.getSystemService("input_method")).isSoftInputVisible());
     }
 }

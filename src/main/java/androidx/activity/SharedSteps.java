@@ -15,19 +15,20 @@ import java.util.ArrayList;
 /**
  * Statement runs that the callers share: each helper does the calls its call sites leave out.
  */
-public final class e_2 {
+public final class SharedSteps {
 
     /**
-     * Offset that centres an item of size b in a space of size a (divided by c), added to d.
+     * Offset that centres an item of size size in a space of size space (divided by divisor),
+     * added to start.
      */
-    public static int e(int a, int b, int c, int d) {
-        return (a - b) / c + d;
+    public static int centeredStart(int space, int size, int divisor, int start) {
+        return (space - size) / divisor + start;
     }
 
     /**
      * Sets the text size in the given unit and the gravity, then returns the assets for the font.
      */
-    public static AssetManager f(TextView textView, int unit, float size, int gravity, Context context) {
+    public static AssetManager styleText(TextView textView, int unit, float size, int gravity, Context context) {
         textView.setTextSize(unit, size);
         textView.setGravity(gravity);
         return context.getAssets();
@@ -36,7 +37,7 @@ public final class e_2 {
     /**
      * Gives the text view its size and line mode, then returns the resources for its text.
      */
-    public static Resources g(int width, int height, TextView textView, boolean singleLine, Context context) {
+    public static Resources sizeText(int width, int height, TextView textView, boolean singleLine, Context context) {
         textView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         textView.setSingleLine(singleLine);
         return context.getResources();
@@ -45,7 +46,7 @@ public final class e_2 {
     /**
      * Places the view at y, adds it to the layout and returns a new text view for its label.
      */
-    public static TextView h(View view, float y, ViewGroup layout, View added, Context context) {
+    public static TextView placeAndAdd(View view, float y, ViewGroup layout, View added, Context context) {
         view.setY(y);
         layout.addView(added);
         return new TextView(context);
@@ -54,7 +55,7 @@ public final class e_2 {
     /**
      * Stores the value under the key and returns the list entry at index.
      */
-    public static Object i(Integer value, SharedPreferences.Editor editor, String key, ArrayList list, int index) {
+    public static Object putAndGet(Integer value, SharedPreferences.Editor editor, String key, ArrayList list, int index) {
         editor.putInt(key, value);
         return list.get(index);
     }
@@ -62,7 +63,7 @@ public final class e_2 {
     /**
      * Sizes the image view and sets its image.
      */
-    public static void l(int width, int height, ImageView imageView, int resource) {
+    public static void sizeImage(int width, int height, ImageView imageView, int resource) {
         imageView.setLayoutParams(new FrameLayout.LayoutParams(width, height));
         imageView.setImageResource(resource);
     }
@@ -70,14 +71,14 @@ public final class e_2 {
     /**
      * Adds the stored value of the key, or the default, to the list.
      */
-    public static void m(SharedPreferences preferences, String key, int defaultValue, ArrayList list) {
+    public static void addStored(SharedPreferences preferences, String key, int defaultValue, ArrayList list) {
         list.add(preferences.getInt(key, defaultValue));
     }
 
     /**
      * Appends the number to the builder and shows the result in the text view.
      */
-    public static void p(StringBuilder builder, int number, TextView textView) {
+    public static void showNumber(StringBuilder builder, int number, TextView textView) {
         builder.append(number);
         textView.setText(builder.toString());
     }

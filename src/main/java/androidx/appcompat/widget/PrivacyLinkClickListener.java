@@ -15,20 +15,19 @@ import util.PrivacyLink;
  * Click on the privacy policy link: opens the address the tapped text shows, or tells the user
  * that no app can open it.
  */
-public final class c_2 implements View.OnClickListener {
-    public final MainActivity a;
-    public final PrivacyLink b;
-    public final int c;
+public final class PrivacyLinkClickListener implements View.OnClickListener {
+    public final MainActivity activity;
+    public final PrivacyLink link;
+    public final int mode;
 
-    public c_2(MainActivity activity, PrivacyLink link, int mode) {
-        this.a = activity;
-        this.b = link;
-        this.c = mode;
+    public PrivacyLinkClickListener(MainActivity activity, PrivacyLink link, int mode) {
+        this.activity = activity;
+        this.link = link;
+        this.mode = mode;
     }
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.a;
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse(((TextView) view).getText().toString()));
         if (intent.resolveActivity(activity.getPackageManager()) == null) {

@@ -10,20 +10,20 @@ import de.ixvilio.royalapplegardenthegame.MainActivity;
  * Plays one raw sound once on the thread that runs it. Mode 1 is the sound of MainActivity; the
  * player is released when it completes.
  */
-public final class h_2 implements Runnable {
-    public final int a;
-    public final int b;
-    public final MainActivity c;
+public final class SoundTask implements Runnable {
+    public final int sound;
+    public final int mode;
+    public final MainActivity activity;
 
-    public h_2(int sound, int mode, MainActivity activity) {
-        this.a = sound;
-        this.b = mode;
-        this.c = activity;
+    public SoundTask(int sound, int mode, MainActivity activity) {
+        this.sound = sound;
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        MediaPlayer player = MediaPlayer.create(this.c, this.a);
+        MediaPlayer player = MediaPlayer.create(this.activity, this.sound);
         player.setOnCompletionListener(new PlayerReleaseListener());
         player.start();
     }
