@@ -1,7 +1,8 @@
 /*
- * Stand-in for androidx.customview.widget.ViewDragHelper, for SwipeDismissBehavior, BottomSheetBehavior
- * and PostedUiTask cases 5 and 8: it moves a captured child of parent to a settle target with an
- * OverScroller, one step per continueSettling call. Drag states: 0 idle, 1 dragging, 2 settling.
+ * Stand-in for androidx.customview.widget.ViewDragHelper, for SwipeDismissBehavior,
+ * BottomSheetBehavior and PostedUiTask cases 5 and 8: it moves a captured child of parent to a
+ * settle target with an OverScroller, one step per continueSettling call. Drag states: 0 idle, 1
+ * dragging, 2 settling.
  */
 package drag;
 
@@ -50,8 +51,8 @@ public class DragHelper {
     }
 
     /**
-     * Moves the view one step; true while settling. At the end the idle state is posted (PostedUiTask
-     * case 5), so the last step still answers true.
+     * Moves the view one step; true while settling. At the end the idle state is posted
+     * (PostedUiTask case 5), so the last step still answers true.
      */
     public boolean continueSettling() {
         if (this.dragState == 2) {

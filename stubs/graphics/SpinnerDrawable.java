@@ -1,6 +1,6 @@
 /*
- * Stand-in for the animated drawable whose frame task is PostedUiTask case 1: an arc that turns once a
- * second while its frames keep being scheduled.
+ * Stand-in for the animated drawable whose frame task is PostedUiTask case 1: an arc that turns
+ * once a second while its frames keep being scheduled.
  */
 package graphics;
 

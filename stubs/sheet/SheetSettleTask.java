@@ -1,6 +1,6 @@
 /*
- * Stand-in for BottomSheetBehavior's settling tracker, for PostedUiTask case 8: settle posts that case on
- * the sheet's view, once at a time, until the sheet reaches targetState.
+ * Stand-in for BottomSheetBehavior's settling tracker, for PostedUiTask case 8: settle posts that
+ * case on the sheet's view, once at a time, until the sheet reaches targetState.
  */
 package sheet;
 

@@ -1,6 +1,6 @@
 /*
- * Stand-in for androidx.core.view.ViewCompat's posting calls, for AutoScrollTouchListener, PostedUiTask
- * case 4, SheetSettleTask and app.swipe.
+ * Stand-in for androidx.core.view.ViewCompat's posting calls, for AutoScrollTouchListener,
+ * PostedUiTask case 4, SheetSettleTask and app.swipe.
  */
 package viewsupport;
 

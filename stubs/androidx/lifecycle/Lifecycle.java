@@ -1,6 +1,6 @@
 /*
- * Stand-in for androidx.lifecycle.Lifecycle and its LifecycleRegistry, for b0_2 and PostedUiTask case 7:
- * e records the state an event leads to.
+ * Stand-in for androidx.lifecycle.Lifecycle and its LifecycleRegistry, for ProcessLifecycleOwner
+ * and PostedUiTask case 7: handleLifecycleEvent records the state an event leads to.
  */
 package androidx.lifecycle;
 
@@ -19,7 +19,7 @@ public class Lifecycle {
 
     public State state;
 
-    public final void e(Event event) {
+    public final void handleLifecycleEvent(Event event) {
         this.state = event.target;
     }
 }

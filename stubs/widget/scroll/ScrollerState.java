@@ -1,7 +1,7 @@
 /*
  * Stand-in for androidx.core.widget.AutoScrollHelper.ClampedScroller, for AutoScrollTouchListener
- * and PostedUiTask case 4: the ramp of one auto-scroll. Times are animation-clock milliseconds, velocities
- * pixels per millisecond.
+ * and PostedUiTask case 4: the ramp of one auto-scroll. Times are animation-clock milliseconds,
+ * velocities pixels per millisecond.
  */
 package widget.scroll;
 

@@ -11,7 +11,8 @@ import de.ixvilio.royalapplegardenthegame.MainActivity;
 
 /**
  * Ends the first-play tutorial after its win panel: the next play goes to the map, which is built
- * behind the panel while the panel slides out and the dim layer fades. PostedUiTask then clears the overlay.
+ * behind the panel while the panel slides out and the dim layer fades. PostedUiTask then clears the
+ * overlay.
  */
 public final class DelayedLayoutRemover implements Runnable {
     public final Object target;

@@ -1,5 +1,6 @@
 /*
- * Stand-in for androidx.appcompat.widget.ActionMenuView, for PostedUiTask case 3: t is its presenter.
+ * Stand-in for androidx.appcompat.widget.ActionMenuView, for PostedUiTask case 3: mPresenter is its
+ * presenter.
  */
 package androidx.appcompat.widget;
 
@@ -7,7 +8,7 @@ import android.content.Context;
 import android.widget.LinearLayout;
 
 public class ActionMenuView extends LinearLayout {
-    public m t;
+    public ActionMenuPresenter mPresenter;
 
     public ActionMenuView(Context context) {
         super(context);

@@ -1,5 +1,6 @@
 /*
- * Stand-in for androidx.appcompat.widget.Toolbar, for PostedUiTask case 3: a holds its menu view.
+ * Stand-in for androidx.appcompat.widget.Toolbar, for PostedUiTask case 3: mMenuView holds its menu
+ * view.
  */
 package androidx.appcompat.widget;
 
@@ -7,7 +8,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class Toolbar extends FrameLayout {
-    public ActionMenuView a;
+    public ActionMenuView mMenuView;
 
     public Toolbar(Context context) {
         super(context);

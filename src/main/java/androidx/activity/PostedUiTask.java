@@ -20,11 +20,12 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.DropDownListView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e2;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.game.BoardClickListener;
 import app.game.MenuClickListener;
@@ -92,18 +93,19 @@ public final class PostedUiTask implements Runnable {
                 spinnerDrawable.invalidateSelf();
                 return;
             case 2:
-                e2 stateWidget = (e2) this.target;
-                // l is cleared before the refresh so drawableStateChanged sees it as null.
-                stateWidget.l = null;
+                DropDownListView stateWidget = (DropDownListView) this.target;
+                // mResolveHoverRunnable is cleared before the refresh so drawableStateChanged sees
+                // it as null.
+                stateWidget.mResolveHoverRunnable = null;
                 stateWidget.drawableStateChanged();
                 return;
             case 3:
-                ActionMenuView actionMenuView = ((Toolbar) this.target).a;
+                ActionMenuView actionMenuView = ((Toolbar) this.target).mMenuView;
                 // Nothing happens unless both the menu view and its presenter exist.
                 if (actionMenuView != null) {
-                    androidx.appcompat.widget.m presenter = actionMenuView.t;
+                    ActionMenuPresenter presenter = actionMenuView.mPresenter;
                     if (presenter != null) {
-                        presenter.l();
+                        presenter.showOverflowMenu();
                         return;
                     }
                     return;
@@ -174,17 +176,17 @@ public final class PostedUiTask implements Runnable {
                 ((DragHelper) this.target).cancel(0);
                 return;
             case 7:
-                b0_2 owner = (b0_2) this.target;
-                // ON_PAUSE is sent only when b is 0, and it sets c. ON_STOP needs a at 0 and c
-                // set, so in this pass STOP never goes out without PAUSE having been recorded
-                // first.
-                if (owner.b == 0) {
-                    owner.c = true;
-                    owner.f.e(Lifecycle.Event.ON_PAUSE);
+                ProcessLifecycleOwner owner = (ProcessLifecycleOwner) this.target;
+                // ON_PAUSE is sent only when mResumedCounter is 0, and it sets mPauseSent. ON_STOP
+                // needs mStartedCounter at 0 and mPauseSent set, so in this pass STOP never goes
+                // out without PAUSE having been recorded first.
+                if (owner.mResumedCounter == 0) {
+                    owner.mPauseSent = true;
+                    owner.mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (owner.a == 0 && owner.c) {
-                    owner.f.e(Lifecycle.Event.ON_STOP);
-                    owner.d = true;
+                if (owner.mStartedCounter == 0 && owner.mPauseSent) {
+                    owner.mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    owner.mStopSent = true;
                     return;
                 }
                 return;
@@ -192,17 +194,17 @@ public final class PostedUiTask implements Runnable {
                 SheetSettleTask sheetSettleTask = (SheetSettleTask) this.target;
                 // posted is cleared first so a later settle request can post this task again.
                 sheetSettleTask.posted = false;
-                DragHelper dragHelper = ((BottomSheetBehavior) sheetSettleTask.sheet).M;
+                DragHelper dragHelper = ((BottomSheetBehavior) sheetSettleTask.sheet).viewDragHelper;
                 // While the helper is still settling (each call moves the sheet a step), settle is
                 // called again with the same target state. Otherwise the target is applied only
-                // when L equals 2, and nothing happens for any other L.
+                // when state equals 2, and nothing happens for any other state.
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     sheetSettleTask.settle(sheetSettleTask.targetState);
                     return;
                 }
                 BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) sheetSettleTask.sheet;
-                if (bottomSheetBehavior.L == 2) {
-                    bottomSheetBehavior.A(sheetSettleTask.targetState);
+                if (bottomSheetBehavior.state == 2) {
+                    bottomSheetBehavior.setStateInternal(sheetSettleTask.targetState);
                     return;
                 }
                 return;

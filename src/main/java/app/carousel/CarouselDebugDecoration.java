@@ -49,7 +49,7 @@ public final class CarouselDebugDecoration extends ListDecoration {
             float green = ((Color.green(Color.BLUE) * interpolation) + (Color.green(Color.MAGENTA) * inverse)) * 1.0f;
             float blue = (((interpolation * Color.blue(Color.BLUE)) + (Color.blue(Color.MAGENTA) * inverse)) * 1.0f) + 0.0f;
             this.paint.setColor(Color.argb((int) (alphaBlend + 0.0f), (int) (redBlend + 0.0f + 0.0f), (int) (green + 0.0f), (int) (blue + 0.0f)));
-            float top = ((CarouselLayoutManager) recyclerView.getLayoutManager()).E();
+            float top = ((CarouselLayoutManager) recyclerView.getLayoutManager()).getParentTop();
             ListLayoutManager layoutManager = (CarouselLayoutManager) recyclerView.getLayoutManager();
             // The line runs at the keyline's location down to the layout height minus its bottom
             // padding.

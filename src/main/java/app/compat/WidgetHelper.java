@@ -17,7 +17,7 @@ public abstract class WidgetHelper {
 		widget.setText(text, false);
 	}
 
-	public static void labelNodeFor(androidx.appcompat.widget.l1_2 widget, android.view.accessibility.AccessibilityNodeInfo node) {
+	public static void labelNodeFor(androidx.appcompat.widget.AppCompatTextView widget, android.view.accessibility.AccessibilityNodeInfo node) {
 		node.setLabelFor(widget);
 	}
 

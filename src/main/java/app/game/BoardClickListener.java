@@ -360,8 +360,8 @@ public final class BoardClickListener implements View.OnClickListener {
                         mainActivity.valueText.setY(fieldTop);
                         layout.addView(mainActivity.valueText);
                         // This replaces the screen layer. titleText, labelText, subtitleText,
-                        // valueText, infoText, firstSelector and secondSelector now refer to the views
-                        // created above, so later taps update these.
+                        // valueText, infoText, firstSelector and secondSelector now refer to the
+                        // views created above, so later taps update these.
                         mainActivity.screenLayout.removeAllViews();
                         mainActivity.screenLayout.addView(layout);
                         // This is cleared only after all 16 tiles have read their values. Moving

@@ -17,12 +17,12 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.DropDownListView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.e2;
-import androidx.appcompat.widget.m;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.swipe.SwipeDismissDragCallback;
 
@@ -80,17 +80,17 @@ public class PostedUiTaskTest {
 
     @Test
     public void stateRefreshWaitsForPendingHoverTask() {
-        e2 list = new e2(activity);
+        DropDownListView list = new DropDownListView(activity);
         StateListDrawable background = new StateListDrawable();
         ColorDrawable pressed = new ColorDrawable(0xffff0000);
         background.addState(new int[] {android.R.attr.state_pressed}, pressed);
         background.addState(new int[0], new ColorDrawable(0xff0000ff));
         list.setBackground(background);
-        list.l = new PostedUiTask(list, 2);
+        list.mResolveHoverRunnable = new PostedUiTask(list, 2);
         list.setPressed(true);
         assertFalse(background.getCurrent() == pressed);
-        list.l.run();
-        assertNull(list.l);
+        list.mResolveHoverRunnable.run();
+        assertNull(list.mResolveHoverRunnable);
         assertSame(pressed, background.getCurrent());
     }
 
@@ -98,28 +98,28 @@ public class PostedUiTaskTest {
     public void toolbarTaskShowsTheOverflowMenu() {
         Toolbar toolbar = new Toolbar(activity);
         new PostedUiTask(toolbar, 3).run();
-        toolbar.a = new ActionMenuView(activity);
-        toolbar.a.t = new m(toolbar.a);
+        toolbar.mMenuView = new ActionMenuView(activity);
+        toolbar.mMenuView.mPresenter = new ActionMenuPresenter(toolbar.mMenuView);
         new PostedUiTask(toolbar, 3).run();
-        assertSame(toolbar.a.t.overflow, ShadowPopupMenu.getLatestPopupMenu());
+        assertSame(toolbar.mMenuView.mPresenter.overflow, ShadowPopupMenu.getLatestPopupMenu());
     }
 
     @Test
     public void pauseAndStopGoOutOnlyWhenNoActivityHoldsThem() {
-        b0_2 idle = new b0_2();
-        idle.c = false;
-        idle.d = false;
+        ProcessLifecycleOwner idle = new ProcessLifecycleOwner();
+        idle.mPauseSent = false;
+        idle.mStopSent = false;
         new PostedUiTask(idle, 7).run();
-        assertEquals(Lifecycle.State.CREATED, idle.f.state);
-        assertTrue(idle.c && idle.d);
+        assertEquals(Lifecycle.State.CREATED, idle.mRegistry.state);
+        assertTrue(idle.mPauseSent && idle.mStopSent);
 
-        b0_2 resumed = new b0_2();
-        resumed.b = 1;
-        resumed.c = false;
-        resumed.d = false;
+        ProcessLifecycleOwner resumed = new ProcessLifecycleOwner();
+        resumed.mResumedCounter = 1;
+        resumed.mPauseSent = false;
+        resumed.mStopSent = false;
         new PostedUiTask(resumed, 7).run();
-        assertNull(resumed.f.state);
-        assertFalse(resumed.d);
+        assertNull(resumed.mRegistry.state);
+        assertFalse(resumed.mStopSent);
     }
 
     @Test
@@ -133,12 +133,12 @@ public class PostedUiTaskTest {
         helper.captureChildView(sheetView, 0);
         helper.settleCapturedViewAt(0, 300);
         BottomSheetBehavior sheet = new BottomSheetBehavior();
-        sheet.M = helper;
-        sheet.L = 2;
+        sheet.viewDragHelper = helper;
+        sheet.state = 2;
         new SheetSettleTask(sheet, sheetView).settle(4);
         idle(1000);
         assertEquals(300, sheetView.getTop());
-        assertEquals(4, sheet.L);
+        assertEquals(4, sheet.state);
         assertEquals(0, helper.dragState);
     }
 

@@ -1,13 +1,14 @@
 /*
  * Stand-in for com.google.android.material.carousel.CarouselLayoutManager, for
- * CarouselDebugDecoration: E() is the top of the area it lays out, below the top padding.
+ * CarouselDebugDecoration: getParentTop() is the top of the area it lays out, below the top
+ * padding.
  */
 package com.google.android.material.carousel;
 
 import recycler.ListLayoutManager;
 
 public class CarouselLayoutManager extends ListLayoutManager {
-    public final float E() {
+    public final float getParentTop() {
         return this.recyclerView != null ? this.recyclerView.getPaddingTop() : 0;
     }
 }

@@ -6,8 +6,8 @@ package androidx.appcompat.widget;
 import android.content.Context;
 import android.widget.TextView;
 
-public class l1_2 extends TextView {
-    public l1_2(Context context) {
+public class AppCompatTextView extends TextView {
+    public AppCompatTextView(Context context) {
         super(context);
     }
 }
