@@ -57,7 +57,8 @@ import widget.scroll.ScrollerState;
 import scroll.ListViewHelper;
 
 /**
- * Runs one of several posted UI tasks; {@link #type} selects the task and {@link #target} holds its target.
+ * Runs one of several posted UI tasks; {@link #type} selects the task and {@link #target} holds
+ * its target.
  */
 public final class PostedUiTask implements Runnable {
     public final int type;

@@ -18,8 +18,7 @@ import java.util.ArrayList;
 public final class SharedSteps {
 
     /**
-     * Offset that centres an item of size size in a space of size space (divided by divisor),
-     * added to start.
+     * Position that centres an item of the given size in the space (divisor 2), counted from start.
      */
     public static int centeredStart(int space, int size, int divisor, int start) {
         return (space - size) / divisor + start;
